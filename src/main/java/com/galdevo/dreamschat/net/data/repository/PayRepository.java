@@ -1,0 +1,4 @@
+package com.galdevo.dreamschat.net.data.repository;
+
+public class PayRepository implements IRepository {
+}

@@ -1,0 +1,75 @@
+package com.galdevo.dreamschat.utils;
+
+import com.galdevo.dreamschat.TextUtils;
+import com.galdevo.dreamschat.utils.stream.StringUtils;
+
+import java.net.URLDecoder;
+import java.util.HashMap;
+
+public class UrlParamsParser {
+    public UrlParamsParser() {
+    }
+
+    public static HashMap<String, String> parseQueryToHashMap(String query) {
+        return parseQueryToHashMap(query, false);
+    }
+
+    /**
+     * Accepts a full URL or a bare query, and everything up to the first '?' is dropped. For
+     * example, "a?x=1&x=2&flag" gives x -> "1;2" and flag -> "flag".
+     */
+    public static HashMap<String, String> parseQueryToHashMap(String query, boolean parseLink) {
+        HashMap hashMap = new HashMap();
+        if (!TextUtils.isEmpty(query)) {
+            if (query.contains("?")) {
+                int key = query.indexOf("?");
+                query = query.substring(key + 1);
+            }
+
+            String[] pairs = query.split("&");
+            int pairCount = pairs.length;
+
+            for (int i = 0; i < pairCount; ++i) {
+                String s = pairs[i];
+                if (!TextUtils.isEmpty(s)) {
+                    // Splits at the first '=' only, so "k=a=b" gives k -> "a=b".
+                    int index = s.indexOf("=");
+                    if (index != -1) {
+                        String key1;
+                        String value;
+                        try {
+                            key1 = URLDecoder.decode(s.substring(0, index), "UTF-8");
+                            // With parseLink set, the "link" value is base64-decoded instead of
+                            // URL-decoded.
+                            if (parseLink && "link".equals(key1)) {
+                                value = StringUtils.decodeBase64(s.substring(index + 1));
+                            } else {
+                                String s1 = s.substring(index + 1);
+                                s1 = RegexUtils.setValidEncodedWithPercentage(s1);
+                                value = URLDecoder.decode(s1, "UTF-8");
+                            }
+                        } catch (Exception e) {
+                            // On a decoding failure the raw key and value are kept, so one bad
+                            // pair does not drop the others.
+                            key1 = s.substring(0, index);
+                            value = s.substring(index + 1);
+                            e.printStackTrace();
+                        }
+
+                        // repeated keys are joined with ';'
+                        if (hashMap.containsKey(key1)) {
+                            hashMap.put(key1, hashMap.get(key1) + ";" + value);
+                        } else {
+                            hashMap.put(key1, value);
+                        }
+                    } else {
+                        // A pair without '=' maps to itself.
+                        hashMap.put(s, s);
+                    }
+                }
+            }
+        }
+
+        return hashMap;
+    }
+}
