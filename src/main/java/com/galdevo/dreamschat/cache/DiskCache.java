@@ -6,6 +6,8 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
+import com.jakewharton.disklrucache.DiskLruCache;
+
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.IOException;

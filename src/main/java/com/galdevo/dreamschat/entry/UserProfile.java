@@ -2,6 +2,7 @@ package com.galdevo.dreamschat.entry;
 
 import android.os.Parcelable;
 
+import com.galdevo.dreamschat.entry.DreamLifeCircle.Image;
 import com.google.common.base.Objects;
 
 import java.util.List;

@@ -88,7 +88,7 @@ public class ContactViewModel extends BaseViewModel {
 
     private LiveData<List<ContactApply>> friendsApplies;
 
-    private LiveData<Result<List<UserProfile>>> contactsData;
+    private LiveData<Result<List<UserSimpleProfile>>> contactsData;
 
     public ContactViewModel(ContactsRepository mRepository) {
         this.mRepository = mRepository;
@@ -672,7 +672,7 @@ public class ContactViewModel extends BaseViewModel {
         return friendsProfile;
     }
 
-    public LiveData<Result<List<UserProfile>>> contactsData() {
+    public LiveData<Result<List<UserSimpleProfile>>> contactsData() {
         return contactsData;
     }
 
