@@ -35,7 +35,7 @@ public class RetrofitClient {
     public static Retrofit.Builder createRetrofitInstance() {
 
         return new Retrofit.Builder()
-                .baseUrl("http://api.chat-service.example/")
+                .baseUrl(System.getProperty("dreamschat.api.url", "http://api.chat-service.example/"))
                 .client(sClient != null ? sClient : new OkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(newGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
