@@ -10,6 +10,16 @@ import java.util.Arrays;
 
 public class StringUtilsTest {
 
+    /** The contacts index takes its letter from the first character of the nick name's pinyin. */
+    @Test
+    public void pinyinOfChineseOtherCharactersKept() {
+        assertEquals("zhangsan", StringUtils.getPinYin("张三"));
+        assertEquals("Tomtang", StringUtils.getPinYin("Tom汤"));
+        assertEquals("1hao", StringUtils.getPinYin("1号"));
+        assertEquals("lv", StringUtils.getPinYin("吕"));
+        assertEquals("", StringUtils.getPinYin(null));
+    }
+
     /** A group is created with its members as one comma-joined string, as ChatViewModel builds it. */
     @Test
     public void membersJoinWithoutNullsOrTrailingSeparator() {
