@@ -175,7 +175,7 @@ public class AddNewFriendsActivity extends BaseActivity implements View.OnClickL
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Passing results on to EasyPermissions is what triggers onPermissionsDenied and the
         // @AfterPermissionGranted call back into startScan.
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
