@@ -1,0 +1,9 @@
+package com.galdevo.dreamschat.dcview.common;
+
+/**
+ * Hands one result back to whoever opened a dialog or view.
+ */
+public interface CommonCallBack<T> {
+
+    void callBack(T t);
+}
