@@ -79,6 +79,10 @@ public class EasySwipeMenuLayout extends FrameLayout {
         return menu == null || !mCanRightSwipe ? 0 : menu.getMeasuredWidth();
     }
 
+    private boolean hasMenu() {
+        return getRightMenuWidth() > 0 || getLeftMenuWidth() > 0;
+    }
+
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         View content = getContentView();
@@ -116,8 +120,7 @@ public class EasySwipeMenuLayout extends FrameLayout {
                 return getScrollX() != 0 && isOnContent(ev.getX());
             case MotionEvent.ACTION_MOVE:
                 float dx = ev.getX() - mDownX;
-                if (Math.abs(dx) > mTouchSlop && Math.abs(dx) > Math.abs(ev.getY() - mDownY)
-                        && (getRightMenuWidth() > 0 || getLeftMenuWidth() > 0)) {
+                if (Math.abs(dx) > mTouchSlop && Math.abs(dx) > Math.abs(ev.getY() - mDownY) && hasMenu()) {
                     startDragging(ev.getX());
                     return true;
                 }
@@ -137,7 +140,7 @@ public class EasySwipeMenuLayout extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (!mIsDragging) {
-                    if (Math.abs(ev.getX() - mDownX) <= mTouchSlop) {
+                    if (Math.abs(ev.getX() - mDownX) <= mTouchSlop || !hasMenu()) {
                         return true;
                     }
                     startDragging(ev.getX());
