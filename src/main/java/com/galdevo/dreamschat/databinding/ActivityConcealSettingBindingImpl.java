@@ -1,0 +1,95 @@
+package com.galdevo.dreamschat.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+/**
+ * Binds activity_conceal_setting. It has no variables, so a rebind only clears the pending flags.
+ */
+public class ActivityConcealSettingBindingImpl extends ActivityConcealSettingBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.galdevo.dreamschat.R.id.tv_title_with_back, 1);
+        sViewsWithIds.put(com.galdevo.dreamschat.R.id.s_need_check, 2);
+        sViewsWithIds.put(com.galdevo.dreamschat.R.id.s_friend_recommend, 3);
+        sViewsWithIds.put(com.galdevo.dreamschat.R.id.s_stranger_visit, 4);
+        sViewsWithIds.put(com.galdevo.dreamschat.R.id.s_life_circle_notify, 5);
+        sViewsWithIds.put(com.galdevo.dreamschat.R.id.tv_life_circle_dont_let_them_see, 6);
+        sViewsWithIds.put(com.galdevo.dreamschat.R.id.tv_life_circle_dont_want_to_see, 7);
+        sViewsWithIds.put(com.galdevo.dreamschat.R.id.tv_life_circle_range, 8);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public ActivityConcealSettingBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    private ActivityConcealSettingBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.Switch) bindings[3]
+            , (android.widget.Switch) bindings[5]
+            , (android.widget.Switch) bindings[2]
+            , (android.widget.Switch) bindings[4]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[1]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}
