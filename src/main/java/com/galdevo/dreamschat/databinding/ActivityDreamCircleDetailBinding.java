@@ -22,7 +22,7 @@ public abstract class ActivityDreamCircleDetailBinding extends android.databindi
     @NonNull
     public final android.widget.TextView tvPay;
     @NonNull
-    public final com.tencent.smtt.sdk.WebView wbDetail;
+    public final com.galdevo.dreamschat.widget.X5WebView wbDetail;
 
     protected ActivityDreamCircleDetailBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root_, int localFieldCount
         , com.galdevo.dreamschat.dcview.widget.CustomTextView ctvDislike
@@ -31,7 +31,7 @@ public abstract class ActivityDreamCircleDetailBinding extends android.databindi
         , android.widget.TextView tvCollection
         , android.widget.TextView tvComments
         , android.widget.TextView tvPay
-        , com.tencent.smtt.sdk.WebView wbDetail
+        , com.galdevo.dreamschat.widget.X5WebView wbDetail
         ) {
         super(bindingComponent, root_, localFieldCount);
         this.ctvDislike = ctvDislike;

@@ -39,7 +39,7 @@ public class ActivityDreamCircleDetailBindingImpl extends ActivityDreamCircleDet
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[7]
-            , (com.tencent.smtt.sdk.WebView) bindings[2]
+            , (com.galdevo.dreamschat.widget.X5WebView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -14,12 +14,12 @@ public abstract class ActivityWebDetailBinding extends android.databinding.ViewD
     @NonNull
     public final android.widget.ProgressBar progress;
     @NonNull
-    public final com.tencent.smtt.sdk.WebView wbDetail;
+    public final com.galdevo.dreamschat.widget.X5WebView wbDetail;
 
     protected ActivityWebDetailBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root_, int localFieldCount
         , android.widget.ImageButton ibBack
         , android.widget.ProgressBar progress
-        , com.tencent.smtt.sdk.WebView wbDetail
+        , com.galdevo.dreamschat.widget.X5WebView wbDetail
         ) {
         super(bindingComponent, root_, localFieldCount);
         this.ibBack = ibBack;

@@ -31,7 +31,7 @@ public class ActivityWebDetailBindingImpl extends ActivityWebDetailBinding  {
         super(bindingComponent, root, 0
             , (android.widget.ImageButton) bindings[1]
             , (android.widget.ProgressBar) bindings[2]
-            , (com.tencent.smtt.sdk.WebView) bindings[3]
+            , (com.galdevo.dreamschat.widget.X5WebView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
