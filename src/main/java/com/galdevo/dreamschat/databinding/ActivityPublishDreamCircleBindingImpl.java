@@ -168,6 +168,11 @@ public class ActivityPublishDreamCircleBindingImpl extends ActivityPublishDreamC
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear under the lock, so a setter that runs during this pass marks bits for the

@@ -117,6 +117,11 @@ public class ActivityPublishLifeCircleBindingImpl extends ActivityPublishLifeCir
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear under the lock, so a change made during binding is kept for the next
