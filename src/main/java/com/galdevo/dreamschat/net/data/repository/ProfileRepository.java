@@ -47,7 +47,7 @@ public class ProfileRepository implements IRepository {
      */
     public void smsCode(String mobile, BaseObserver<String> observer) {
         signService.smsCode(mobile)
-                .compose(SimpleTransFormer.<String>Io2Main()).subscribe(observer);
+                .compose(SimpleTransFormer.Io2Main()).subscribe(observer);
     }
 
     /**
@@ -74,7 +74,7 @@ public class ProfileRepository implements IRepository {
         final MutableLiveData<Result<List<Industry>>> industryResult = new MutableLiveData<>();
         industryResult.setValue(Result.<List<Industry>>loading());
         profileService.industryList()
-                .compose(SimpleTransFormer.<List<Industry>>Io2Main())
+                .compose(SimpleTransFormer.Io2Main())
                 .subscribe(new BaseObserver<List<Industry>>() {
                     @Override
                     public void onSuccess(List<Industry> industries) {
@@ -96,13 +96,13 @@ public class ProfileRepository implements IRepository {
 
     public void submitBasicProfile(Map<String, Object> map, BaseObserver<UserProfile> observer) {
         profileService.submitBasicProfile(map)
-                .compose(SimpleTransFormer.<UserProfile>Io2Main())
+                .compose(SimpleTransFormer.Io2Main())
                 .subscribe(observer);
     }
 
     public void modifyProfile(Map<String, Object> map, BaseObserver<UserProfile> observer) {
         profileService.modifyProfile(map)
-                .compose(SimpleTransFormer.<UserProfile>Io2Main())
+                .compose(SimpleTransFormer.Io2Main())
                 .subscribe(observer);
     }
 
@@ -122,7 +122,7 @@ public class ProfileRepository implements IRepository {
                     .build();
 
             profileService.updateProfile(multipartBody)
-                    .compose(SimpleTransFormer.<UserProfile>Io2Main())
+                    .compose(SimpleTransFormer.Io2Main())
                     .subscribe(observer);
         } else {
             observer.onFailed(new Error(null, "文件找不到"));
@@ -137,7 +137,7 @@ public class ProfileRepository implements IRepository {
         final MutableLiveData<Result<List<AddressUnit>>> industryResult = new MutableLiveData<>();
 
         profileService.cityList(map)
-                .compose(SimpleTransFormer.<List<AddressUnit>>Io2Main())
+                .compose(SimpleTransFormer.Io2Main())
                 .subscribe(new BaseObserver<List<AddressUnit>>() {
                     @Override
                     public void onSuccess(List<AddressUnit> addressUnits) {

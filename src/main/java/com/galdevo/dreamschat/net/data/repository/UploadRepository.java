@@ -31,7 +31,7 @@ public class UploadRepository implements IRepository {
             File file = new File(path);
             RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
-            service.uploadFile(part).compose(SimpleTransFormer.<String>Io2Main())
+            service.uploadFile(part).compose(SimpleTransFormer.Io2Main())
                     .subscribe(singleObserver);
         } else {
             singleObserver.onFailed(Error.newError("文件不存在"));
@@ -60,7 +60,7 @@ public class UploadRepository implements IRepository {
                 return;
             }
         }
-        service.uploadFile(mutileFileRequest).compose(SimpleTransFormer.<List<String>>Io2Main())
+        service.uploadFile(mutileFileRequest).compose(SimpleTransFormer.Io2Main())
                 .subscribe(listBaseObserver);
     }
 }
