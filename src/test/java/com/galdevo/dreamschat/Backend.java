@@ -21,21 +21,26 @@ import stub.backend.BackendServer;
 
 /**
  * The backend stand-in in this process, with the app pointed at it, and its calls for what another
- * user's device does.
+ * user's device does. One for all tests of the process, as RetrofitClient keeps the base URL it is
+ * first built with; each test signs up users of its own.
  */
 public class Backend {
+
+    private static Backend sInstance;
 
     private final OkHttpClient http = new OkHttpClient();
     public final BackendServer server;
 
-    public Backend() throws IOException {
+    private Backend() throws IOException {
         server = BackendServer.start(0);
         System.setProperty("dreamschat.api.url", server.url());
     }
 
-    public void stop() {
-        System.clearProperty("dreamschat.api.url");
-        server.stop();
+    public static synchronized Backend get() throws IOException {
+        if (sInstance == null) {
+            sInstance = new Backend();
+        }
+        return sInstance;
     }
 
     /** Signs up with the SMS code that the backend writes to its log in place of an SMS; gives the profile. */

@@ -28,12 +28,11 @@ import okhttp3.OkHttpClient;
  */
 public class ContactsRepositoryTest {
 
-    /** One for the class: RetrofitClient keeps the base URL it is first built with. */
     private static Backend backend;
 
     @BeforeClass
     public static void setUp() throws Exception {
-        backend = new Backend();
+        backend = Backend.get();
         InstantMainThread.install();
         RetrofitClient.register(new OkHttpClient.Builder()
                 .addInterceptor(SessionInterceptor.get())
@@ -43,7 +42,6 @@ public class ContactsRepositoryTest {
     @AfterClass
     public static void tearDown() {
         InstantMainThread.uninstall();
-        backend.stop();
     }
 
     /** Adding a friend without verification, the contact list, and deleting the friend, as ContactViewModel calls them. */

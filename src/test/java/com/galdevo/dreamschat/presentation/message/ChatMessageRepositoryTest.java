@@ -30,7 +30,7 @@ public class ChatMessageRepositoryTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = new Backend();
+        backend = Backend.get();
         InstantMainThread.install();
     }
 
@@ -38,7 +38,6 @@ public class ChatMessageRepositoryTest {
     public void tearDown() {
         EMClient.getInstance().logout(true);
         InstantMainThread.uninstall();
-        backend.stop();
     }
 
     @Test
