@@ -3,18 +3,14 @@ package com.galdevo.dreamschat.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * SharedPreferences by file name, one instance a file. A missing int reads as -1 (so a fresh
- * install has no user id and is signed out), a missing string as "" and a missing boolean as false.
+ * SharedPreferences by file name (the system keeps one of each). A missing int reads as -1 (so a
+ * fresh install has no user id and is signed out), a missing string as "" and a missing boolean as
+ * false.
  */
 public class SPUtils {
 
     private static final String DEFAULT_NAME = "dreams_chat";
-
-    private static final Map<String, SPUtils> INSTANCES = new HashMap<>();
 
     private final SharedPreferences sp;
 
@@ -26,13 +22,8 @@ public class SPUtils {
         return getInstance(DEFAULT_NAME);
     }
 
-    public static synchronized SPUtils getInstance(String name) {
-        SPUtils instance = INSTANCES.get(name);
-        if (instance == null) {
-            instance = new SPUtils(name);
-            INSTANCES.put(name, instance);
-        }
-        return instance;
+    public static SPUtils getInstance(String name) {
+        return new SPUtils(name);
     }
 
     public void put(String key, String value) {
