@@ -18,8 +18,8 @@ import java.util.List;
  * wheel per option list (up to three, side by side), each followed by its label. A row shows
  * {@link IPickerViewData#getPickerViewText()}, or the item's string. Turning a wheel reports the
  * current indexes to the change listener; confirm reports them to the select listener. The lists
- * are read again on each setPicker/setNPicker, so a caller may refill the same list objects and
- * hand them in again.
+ * are read again on each setPicker/setNPicker and show, so a caller may refill the same list
+ * objects in place.
  */
 public class OptionsPickerView<T> extends BasePickerView {
 
@@ -91,6 +91,17 @@ public class OptionsPickerView<T> extends BasePickerView {
         selected[1] = option2;
         selected[2] = option3;
         applySelection();
+    }
+
+    /**
+     * Shows the dialog with the lists as they are now.
+     */
+    @Override
+    public void show() {
+        for (int i = 0; i < 3; i++) {
+            fill(i);
+        }
+        super.show();
     }
 
     private void fill(int level) {

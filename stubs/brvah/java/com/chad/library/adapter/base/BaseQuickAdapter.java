@@ -96,13 +96,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void addData(@NonNull Collection<? extends T> newData) {
-        mData.addAll(newData);
+    public void addData(int position, @NonNull T data) {
+        mData.add(position, data);
         notifyDataSetChanged();
     }
 
-    public void addData(int position, @NonNull Collection<? extends T> newData) {
-        mData.addAll(position, newData);
+    public void addData(@NonNull Collection<? extends T> newData) {
+        mData.addAll(newData);
         notifyDataSetChanged();
     }
 
