@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +27,9 @@ import java.util.concurrent.TimeUnit;
 /**
  * Starts the app the way its host does: Robolectric creates the manifest's application
  * (DreamsChat) and this launches the launcher activity, then each activity that the one before
- * starts, and saves a PNG of every screen under target/start/. The person's part is played as far
- * as a device would ask it: the permissions of the manifest are granted.
+ * starts, and saves a PNG of every screen under target/start/. The app talks to the backend stand-in,
+ * started in-process. The person's part is played as far as a device would ask it: the permissions
+ * of the manifest are granted.
  *
  * Not a test of the suite (its name matches no test pattern); run it with
  * {@code mvn -B test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false}.
@@ -35,6 +37,11 @@ import java.util.concurrent.TimeUnit;
 @RunWith(DreamsChatTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+
+    @BeforeClass
+    public static void backend() {
+        System.out.println("Start: backend stand-in at " + Backend.get().url());
+    }
 
     @Test
     public void start() throws Exception {
