@@ -1,73 +1,30 @@
 package com.galdevo.dreamschat;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import stub.backend.BackendServer;
 
 /**
- * The backend stand-in in this process, with the app pointed at it, and its calls for what another
- * user's device does. One for all tests of the process, as RetrofitClient keeps the base URL it is
- * first built with; each test signs up users of its own.
+ * The backend stand-in for tests and the start command: one server for the whole run, started
+ * in-process on a free port the first time it is asked for, with the app's setting
+ * dreamschat.api.url pointing at it. One server, because the app builds its Retrofit client once
+ * per class loader and keeps it. Its data lives as long as the run, so each test uses numbers and
+ * names of its own.
  */
-public class Backend {
+public final class Backend {
 
-    private static Backend sInstance;
+    private static BackendServer server;
 
-    private final OkHttpClient http = new OkHttpClient();
-    public final BackendServer server;
-
-    private Backend() throws IOException {
-        server = BackendServer.start(0);
-        System.setProperty("dreamschat.api.url", server.url());
+    private Backend() {
     }
 
-    public static synchronized Backend get() throws IOException {
-        if (sInstance == null) {
-            sInstance = new Backend();
+    public static synchronized BackendServer get() {
+        if (server == null) {
+            try {
+                server = BackendServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("dreamschat.api.url", server.url());
         }
-        return sInstance;
-    }
-
-    /** Signs up with the SMS code that the backend writes to its log in place of an SMS; gives the profile. */
-    public JsonObject signUp(String mobile) throws IOException {
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true, "UTF-8"));
-        try {
-            post("user/sendMessage.do", "mobile", mobile);
-        } finally {
-            System.setOut(out);
-        }
-        Matcher code = Pattern.compile(mobile + ": (\\d+)").matcher(log.toString("UTF-8"));
-        assertTrue(code.find());
-        return post("user/loginOrRegister.do", "mobile", mobile, "checkCode", code.group(1)).getAsJsonObject();
-    }
-
-    /** A form POST; gives the envelope's result, failing unless errorCode is "0". */
-    public JsonElement post(String path, String... fields) throws IOException {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        try (Response response = http.newCall(new Request.Builder().url(server.url() + path).post(form.build()).build()).execute()) {
-            JsonObject envelope = new JsonParser().parse(response.body().string()).getAsJsonObject();
-            assertEquals(envelope.toString(), "0", envelope.get("errorCode").getAsString());
-            return envelope.get("result");
-        }
+        return server;
     }
 }

@@ -3,7 +3,7 @@ package com.galdevo.dreamschat.presentation.contacts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.galdevo.dreamschat.Backend;
+import com.galdevo.dreamschat.BackendCalls;
 import com.galdevo.dreamschat.InstantMainThread;
 import com.galdevo.dreamschat.entry.UserSimpleProfile;
 import com.galdevo.dreamschat.net.RetrofitClient;
@@ -28,11 +28,10 @@ import okhttp3.OkHttpClient;
  */
 public class ContactsRepositoryTest {
 
-    private static Backend backend;
 
     @BeforeClass
     public static void setUp() throws Exception {
-        backend = Backend.get();
+        BackendCalls.useBackend();
         InstantMainThread.install();
         RetrofitClient.register(new OkHttpClient.Builder()
                 .addInterceptor(SessionInterceptor.get())
@@ -42,13 +41,14 @@ public class ContactsRepositoryTest {
     @AfterClass
     public static void tearDown() {
         InstantMainThread.uninstall();
+        BackendCalls.restoreBackend();
     }
 
     /** Adding a friend without verification, the contact list, and deleting the friend, as ContactViewModel calls them. */
     @Test
     public void friendIsAddedListedAndDeleted() throws Exception {
-        JsonObject me = backend.signUp("13900000001");
-        JsonObject friend = backend.signUp("13900000002");
+        JsonObject me = BackendCalls.signUp("13900000001");
+        JsonObject friend = BackendCalls.signUp("13900000002");
         int myId = me.get("userId").getAsInt();
         int friendId = friend.get("userId").getAsInt();
         String friendHx = friend.get("hxUserName").getAsString();
@@ -78,8 +78,8 @@ public class ContactsRepositoryTest {
     /** A hello (status 1) from the matching screen reaches the other user's hello list. */
     @Test
     public void helloReachesTheMatchedUser() throws Exception {
-        int myId = backend.signUp("13900000011").get("userId").getAsInt();
-        int otherId = backend.signUp("13900000012").get("userId").getAsInt();
+        int myId = BackendCalls.signUp("13900000011").get("userId").getAsInt();
+        int otherId = BackendCalls.signUp("13900000012").get("userId").getAsInt();
         ContactsRepository repository = new ContactsRepository();
 
         assertEquals("0", repository.updateHelloUserStatus(myId + "", otherId + "", "1").blockingFirst().errorCode);

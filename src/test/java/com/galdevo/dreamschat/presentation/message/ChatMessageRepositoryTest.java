@@ -3,7 +3,7 @@ package com.galdevo.dreamschat.presentation.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.galdevo.dreamschat.Backend;
+import com.galdevo.dreamschat.BackendCalls;
 import com.galdevo.dreamschat.InstantMainThread;
 import com.google.gson.JsonObject;
 import com.hyphenate.EMCallBack;
@@ -26,11 +26,10 @@ import java.util.concurrent.TimeUnit;
  */
 public class ChatMessageRepositoryTest {
 
-    private Backend backend;
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.get();
+        BackendCalls.useBackend();
         InstantMainThread.install();
     }
 
@@ -38,18 +37,19 @@ public class ChatMessageRepositoryTest {
     public void tearDown() {
         EMClient.getInstance().logout(true);
         InstantMainThread.uninstall();
+        BackendCalls.restoreBackend();
     }
 
     @Test
     public void recallRemovesTheMessageOnTheReceivingSide() throws Exception {
-        JsonObject sender = backend.signUp("13800000001");
-        JsonObject receiver = backend.signUp("13800000002");
+        JsonObject sender = BackendCalls.signUp("13800000001");
+        JsonObject receiver = BackendCalls.signUp("13800000002");
         String senderHx = sender.get("hxUserName").getAsString();
         String receiverHx = receiver.get("hxUserName").getAsString();
         ChatMessageRepository repository = new ChatMessageRepository();
         logIn(receiverHx, receiver.get("hxPassword").getAsString());
 
-        String token = backend.post("im/login", "username", senderHx, "password", sender.get("hxPassword").getAsString())
+        String token = BackendCalls.post("im/login", "username", senderHx, "password", sender.get("hxPassword").getAsString())
                 .getAsJsonObject().get("token").getAsString();
         send(token, "{\"msgId\":\"kept\",\"to\":\"" + receiverHx + "\",\"chatType\":\"Chat\",\"type\":\"TXT\",\"body\":{\"message\":\"hi\"}}");
         send(token, "{\"msgId\":\"recalled\",\"to\":\"" + receiverHx + "\",\"chatType\":\"Chat\",\"type\":\"TXT\",\"body\":{\"message\":\"oops\"}}");
@@ -98,6 +98,6 @@ public class ChatMessageRepositoryTest {
     }
 
     private void send(String token, String message) throws Exception {
-        backend.post("im/send", "token", token, "message", message);
+        BackendCalls.post("im/send", "token", token, "message", message);
     }
 }

@@ -3,7 +3,7 @@ package com.galdevo.dreamschat.presentation.login.viewmodel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.galdevo.dreamschat.Backend;
+import com.galdevo.dreamschat.BackendCalls;
 import com.galdevo.dreamschat.InstantMainThread;
 import com.galdevo.dreamschat.entry.UserProfile;
 import com.galdevo.dreamschat.net.RetrofitClient;
@@ -24,11 +24,10 @@ import okhttp3.OkHttpClient;
  */
 public class SignInUpViewModelTest {
 
-    private Backend backend;
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.get();
+        BackendCalls.useBackend();
         InstantMainThread.install();
         RetrofitClient.register(new OkHttpClient.Builder()
                 .addInterceptor(SessionInterceptor.get())
@@ -39,13 +38,14 @@ public class SignInUpViewModelTest {
     public void tearDown() {
         EMClient.getInstance().logout(true);
         InstantMainThread.uninstall();
+        BackendCalls.restoreBackend();
     }
 
     /** The server holds the MD5 of the password (hex); the login sends the MD5 of what is typed. */
     @Test
     public void passwordLoginSendsTheMd5OfThePassword() throws Exception {
-        int userId = backend.signUp("13700000001").get("userId").getAsInt();
-        backend.post("user/changePassword.do", "mobile", "13700000001", "newPassword", "e10adc3949ba59abbe56e057f20f883e");
+        int userId = BackendCalls.signUp("13700000001").get("userId").getAsInt();
+        BackendCalls.post("user/changePassword.do", "mobile", "13700000001", "newPassword", "e10adc3949ba59abbe56e057f20f883e");
 
         SignInUpViewModel wrong = new SignInUpViewModel(new ProfileRepository());
         wrong.signInByPassword("13700000001", "654321");
