@@ -10,11 +10,9 @@ import android.support.v7.widget.RecyclerView;
  * the old one.
  */
 public abstract class BaseRecycleCursorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    protected final Context mContext;
     private Cursor mCursor;
 
     public BaseRecycleCursorAdapter(Context context, Cursor c) {
-        mContext = context;
         mCursor = c;
     }
 

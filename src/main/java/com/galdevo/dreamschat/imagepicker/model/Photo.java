@@ -10,21 +10,14 @@ import java.io.File;
  * One image row of MediaStore.
  */
 public class Photo {
-    private final long id;
     private final String filePath;
 
-    public Photo(long id, String filePath) {
-        this.id = id;
+    public Photo(String filePath) {
         this.filePath = filePath;
     }
 
     public static Photo valueOf(Cursor cursor) {
-        return new Photo(cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media._ID)),
-                cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
-    }
-
-    public long getId() {
-        return id;
+        return new Photo(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
     }
 
     public String getFilePath() {
