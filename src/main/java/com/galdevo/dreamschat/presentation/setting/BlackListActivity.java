@@ -150,7 +150,7 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
             SelectContactsActivity.start(mActivity, Lists.newArrayList(profiles)
                     , mBinding.tvTitleWithBack.getText().toString(), CODE_SELECT_CONTACTS_ADD);
         });
-        viewModel.blackControlResult().observe(this, (Result<Boolean> result) -> {
+        viewModel.blackControlResult().observe(this, result -> {
             if (result == null) {
                 return;
             }
