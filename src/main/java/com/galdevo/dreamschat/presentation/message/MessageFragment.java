@@ -1,0 +1,64 @@
+package com.galdevo.dreamschat.presentation.message;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.common.collect.Lists;
+import com.hyphenate.chat.EMConversation;
+import com.galdevo.dreamschat.R;
+import com.galdevo.dreamschat.databinding.FragmentMessageBinding;
+import com.galdevo.dreamschat.presentation.common.BaseFragment;
+import com.galdevo.dreamschat.presentation.message.adapter.MessageAdapter;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The message tab: the conversations of the IM client, newest first, refreshed when the tab shows
+ * and whenever messages arrive.
+ */
+public class MessageFragment extends BaseFragment {
+
+    private FragmentMessageBinding binding;
+    private MessageViewModel viewModel;
+    private MessageAdapter mAdapter;
+
+    public static MessageFragment newInstance() {
+        return new MessageFragment();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_message, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        mAdapter = new MessageAdapter();
+        binding.rvConversation.setAdapter(mAdapter);
+        viewModel = MessageViewModel.bind(mActivity);
+        viewModel.conversationData().observe(this, conversations -> {
+            List<EMConversation> list = Lists.newArrayList(conversations);
+            Collections.sort(list, (l, r) -> Long.compare(time(r), time(l)));
+            mAdapter.setNewData(list);
+        });
+        viewModel.messageReceived().observe(this, messages -> viewModel.refreshConversation());
+    }
+
+    private static long time(EMConversation conversation) {
+        return conversation.getLastMessage() == null ? 0 : conversation.getLastMessage().getMsgTime();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        viewModel.refreshConversation();
+    }
+}
