@@ -113,7 +113,7 @@ public class NewFriendsActivity extends BaseActivity implements View.OnClickList
                     viewModel.updateApplyState(2, mAdapter.getData().get(position)
                             .hxUserName);
                     break;
-                case R.id.tv_refused:
+                case R.id.tv_refuse:
                     // Code 3 means refuse.
                     viewModel.updateApplyState(3, mAdapter.getData().get(position)
                             .hxUserName);

@@ -572,7 +572,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         if (EasyPermissions.hasPermissions(mContext, PermissionSet.PER_CAMERA)) {
                             VideoCallActivity.start(mContext, toChatUsername, false, false);
                         } else {
-                            EasyPermissions.requestPermissions(ChatFragment.this, getString(R.string.rationale_storage), 4740, PermissionSet.PER_CAMERA);
+                            EasyPermissions.requestPermissions(ChatFragment.this, getString(R.string.rationale_storage), 4742, PermissionSet.PER_CAMERA);
                         }
                         break;
                     case ChatFragment.ITEM_PICTURE:
@@ -611,6 +611,11 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         } else {
             EasyPermissions.requestPermissions(ChatFragment.this, getString(R.string.rationale_storage), 4743, PermissionSet.PER_SOUND_RECORD);
         }
+    }
+
+    @AfterPermissionGranted(4742)
+    private void startVideoCallActivity() {
+        VideoCallActivity.start(mContext, toChatUsername, false, false);
     }
 
     /**
