@@ -349,7 +349,7 @@ public class GroupProfileActivity extends BaseActivity implements View.OnClickLi
                 // entries map to 0, and zeros are filtered out. Both Guava calls return lazy
                 // views, so the mapping reruns each time ids is iterated.
                 List<Integer> by = Lists.transform(
-                        data.getParcelableArrayListExtra("KEY_SELECTED_CONTACTS"),
+                        data.<UserSimpleProfile>getParcelableArrayListExtra("KEY_SELECTED_CONTACTS"),
                         pro -> pro == null ? 0 : pro.fromUserId);
                 Collection<Integer> ids = Collections2.filter(by, integer -> !Objects.equals(integer, 0));
 
@@ -368,7 +368,7 @@ public class GroupProfileActivity extends BaseActivity implements View.OnClickLi
             }
             case CODE_DELETE: {
                 List<Integer> by = Lists.transform(
-                        data.getParcelableArrayListExtra("KEY_SELECTED_CONTACTS"),
+                        data.<UserSimpleProfile>getParcelableArrayListExtra("KEY_SELECTED_CONTACTS"),
                         pro -> pro == null ? 0 : pro.userId);
                 Collection<Integer> ids = Collections2.filter(by, integer
                         -> !Objects.equals(integer, 0));
