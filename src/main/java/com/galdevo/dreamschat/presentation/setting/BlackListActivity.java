@@ -106,11 +106,15 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
             if (profilesResult == null) {
                 return;
             }
-            // A failed or empty result only toasts any error; the adapter keeps the rows it
-            // already had.
-            if (!profilesResult.isSuccess() || CollectionUtils.isEmpty(profilesResult.data)) {
+            // A failed result only toasts its error; the adapter keeps the rows it already had.
+            if (!profilesResult.isSuccess()) {
                 Result.toastIfError(profilesResult);
                 return;
+            }
+            // The adapter's setData keeps its rows on an empty list, so an emptied list is cleared here.
+            if (CollectionUtils.isEmpty(profilesResult.data)) {
+                mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             }
             mAdapter.setData(profilesResult.data);
         });
@@ -150,7 +154,7 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
             SelectContactsActivity.start(mActivity, Lists.newArrayList(profiles)
                     , mBinding.tvTitleWithBack.getText().toString(), CODE_SELECT_CONTACTS_ADD);
         });
-        viewModel.blackControlResult().observe(this, (Result<Boolean> result) -> {
+        viewModel.blackControlResult().observe(this, (Result result) -> {
             if (result == null) {
                 return;
             }
