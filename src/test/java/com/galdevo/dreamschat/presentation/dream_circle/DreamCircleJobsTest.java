@@ -47,13 +47,13 @@ public class DreamCircleJobsTest {
         return t.get("topicId").getAsInt();
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+    public static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
         Wait.until(type.getSimpleName(), () -> find(a, type) != null);
         return find(a, type);
     }
@@ -65,12 +65,12 @@ public class DreamCircleJobsTest {
         return null;
     }
 
-    static View dialogView(FragmentActivity a, Class<? extends DialogFragment> type, int id) {
+    public static View dialogView(FragmentActivity a, Class<? extends DialogFragment> type, int id) {
         DialogFragment d = fragment(a, type);
         return d.getDialog().findViewById(id);
     }
 
-    static View row(RecyclerView rv, int position, int id) {
+    public static View row(RecyclerView rv, int position, int id) {
         Wait.until("row " + position, () -> {
             rv.measure(0, 0);
             rv.layout(0, 0, 480, 4000);
@@ -79,7 +79,7 @@ public class DreamCircleJobsTest {
         return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    static void toast(String text) {
+    public static void toast(String text) {
         Wait.until("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -120,6 +120,119 @@ public class DreamCircleJobsTest {
         Wait.until("dislike", () -> detailOf(topicId, me).get("isDisliked").getAsBoolean());
         detail.findViewById(R.id.ctv_dislike).performClick();
         Wait.until("undo", () -> !detailOf(topicId, me).get("isDisliked").getAsBoolean());
+    }
+
+    /** 65: an audio post from the feed's camera button, through the publish sheet. */
+    @Test
+    public void publishAudioFromFeed() throws Exception {
+        UserProfile me = SignedIn.as("13912000004");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_dream_circle).performClick();
+        fragment(main, DreamCircleFragment.class).getView().findViewById(R.id.ib_camera).performClick();
+        dialogView(main, com.galdevo.dreamschat.widget.dialog.PublishDreamCircleDialog.class, R.id.ctv_audio).performClick();
+        PublishDreamCircleActivity publish = next(main, PublishDreamCircleActivity.class);
+        publish.findViewById(R.id.ctv_publish).performClick();
+        ((EditText) publish.findViewById(R.id.et_title)).setText("my song");
+        ((EditText) publish.findViewById(R.id.et_link)).setText("http://127.0.0.1/song.mp3");
+        publish.findViewById(R.id.ctv_publish).performClick();
+        toast("发布成功");
+        JsonObject mine = BackendCalls.post("topic/getTopicList.do", "userId", "" + me.userId, "circleType", "1")
+                .getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("http://127.0.0.1/song.mp3", mine.get("voiceUrl").getAsString());
+    }
+
+    /** 66: more people than the VIP level allows goes to the upgrade, never past it; five people make a group and its post. */
+    @Test
+    public void dreamGroupSizeIsGatedByLevel() throws Exception {
+        UserProfile me = SignedIn.as("13912000005");
+        PublishDreamCircleActivity publish = Robolectric.buildActivity(PublishDreamCircleActivity.class, new Intent()
+                .putExtra("KEY_DREAM_CIRCLE_PUBLISH_TYPE", com.galdevo.dreamschat.constant.PublishType.DreamCircle.DREAM_GROUP)).setup().get();
+        Class<com.galdevo.dreamschat.widget.dialog.DreamGroupNumOfPeopleDialog> people =
+                com.galdevo.dreamschat.widget.dialog.DreamGroupNumOfPeopleDialog.class;
+        publish.findViewById(R.id.tv_dream_group_people_num).performClick();
+        row((RecyclerView) dialogView(publish, people, R.id.rv_price), 2, R.id.tv_num).performClick();
+        dialogView(publish, people, R.id.bt_confirm).performClick();
+        dialogView(publish, com.galdevo.dreamschat.widget.dialog.MessageDialog.class, R.id.tv_confirm).performClick();
+        assertEquals(com.galdevo.dreamschat.presentation.wallet.RechargeActivity.class.getName(),
+                shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
+        publish.findViewById(R.id.ctv_publish).performClick();
+        toast("请选择人数");
+
+        Wait.until("sheet closed", () -> find(publish, people) == null);
+        publish.findViewById(R.id.tv_dream_group_people_num).performClick();
+        dialogView(publish, people, R.id.bt_confirm).performClick();
+        ((EditText) publish.findViewById(R.id.et_title)).setText("team up");
+        java.io.File png = java.io.File.createTempFile("cover", ".png");
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(png));
+        publish.findViewById(R.id.sdv_cover).performClick();
+        Intent picker = shadowOf(publish).getNextStartedActivity();
+        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_RESULT_SELECTION",
+                new java.util.ArrayList<>(java.util.Collections.singletonList(png.getPath()))));
+        Wait.until("cover", () -> publish.findViewById(R.id.ib_drop).getVisibility() == View.VISIBLE);
+        publish.findViewById(R.id.ctv_publish).performClick();
+        toast("发布成功");
+        JsonObject mine = BackendCalls.post("topic/getTopicList.do", "userId", "" + me.userId, "circleType", "1")
+                .getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(1, mine.get("topicType").getAsInt());
+    }
+
+    /** 71: a paid post asks to pay; the balance is short, Alipay answers unpaid, so the post stays locked. */
+    @Test
+    public void paidPostStaysLockedWhenAlipayDoesNotPay() throws Exception {
+        UserProfile me = SignedIn.as("13912000006");
+        JsonObject other = BackendCalls.signUp("13912000007");
+        int topicId = article(other.get("userId").getAsInt(), "paid", "3");
+        DreamCircleDetailActivity detail = Robolectric.buildActivity(DreamCircleDetailActivity.class,
+                new Intent().putExtra("KEY_DREAM_CIRCLE", circle(topicId, me))).setup().get();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_pay).getVisibility());
+        detail.findViewById(R.id.tv_pay).performClick();
+        dialogView(detail, com.galdevo.dreamschat.widget.dialog.MessageDialog.class, R.id.tv_confirm).performClick();
+        toast("支付失败");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_pay).getVisibility());
+        assertTrue(!detailOf(topicId, me).get("isPayed").getAsBoolean());
+    }
+
+    /** 72, 73, 84, 85: my album from Mine, deleting a post; my collection, removing an entry. */
+    @Test
+    public void albumDeletesAndCollectionRemoves() throws Exception {
+        UserProfile me = SignedIn.as("13912000008");
+        int mine = article(me.userId, "to delete", "0");
+        int kept = article(me.userId, "to collect", "0");
+        BackendCalls.post("collect/addCollect.do", "userId", "" + me.userId, "relationId", "" + kept, "collectType", "1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_mine).performClick();
+        View mineView = fragment(main, com.galdevo.dreamschat.presentation.fragment.MineFragment.class).getView();
+        mineView.findViewById(R.id.tv_dream_album).performClick();
+        DreamCircleAlbumActivity album = next(main, DreamCircleAlbumActivity.class);
+        RecyclerView rv = album.findViewById(R.id.rv_album);
+        Wait.until("album", () -> size(rv) == 2);
+        row(rv, 1, R.id.ib_drop).performClick();
+        Wait.until("deleted", () -> size(rv) == 1);
+        Wait.until("gone on server", () -> list("topic/getTopicList.do", me, "circleType", "1").size() == 1);
+
+        mineView.findViewById(R.id.tv_collection).performClick();
+        CollectionActivity collection = next(main, CollectionActivity.class);
+        RecyclerView rc = collection.findViewById(R.id.rv_collections);
+        Wait.until("collection", () -> size(rc) == 1);
+        row(rc, 0, R.id.ib_drop).performClick();
+        Wait.until("uncollected", () -> list("collect/getCollectList.do", me).size() == 0);
+    }
+
+    public static int size(RecyclerView rv) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
+    }
+
+    public static com.google.gson.JsonArray list(String path, UserProfile me, String... more) {
+        String[] f = new String[more.length + 2];
+        f[0] = "userId";
+        f[1] = "" + me.userId;
+        System.arraycopy(more, 0, f, 2, more.length);
+        try {
+            return BackendCalls.post(path, f).getAsJsonArray();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     static com.galdevo.dreamschat.entry.DreamLifeCircle circle(int topicId, UserProfile me) throws Exception {

@@ -1,0 +1,90 @@
+package com.galdevo.dreamschat.presentation.activity;
+
+import static com.galdevo.dreamschat.presentation.dream_circle.DreamCircleJobsTest.fragment;
+import static com.galdevo.dreamschat.presentation.dream_circle.DreamCircleJobsTest.next;
+import static com.galdevo.dreamschat.presentation.dream_circle.DreamCircleJobsTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.galdevo.dreamschat.Backend;
+import com.galdevo.dreamschat.DreamsChatTestRunner;
+import com.galdevo.dreamschat.R;
+import com.galdevo.dreamschat.SignedIn;
+import com.galdevo.dreamschat.constant.PublishType;
+import com.galdevo.dreamschat.presentation.dream_circle.PublishDreamCircleActivity;
+import com.galdevo.dreamschat.presentation.fragment.MineFragment;
+import com.galdevo.dreamschat.presentation.protocol.ProtocolActivity;
+import com.galdevo.dreamschat.utils.SPUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+/** Jobs 90, 130, 131 and 133: the complaint screen, the image browser, the activity page, the publish protocol. */
+@RunWith(DreamsChatTestRunner.class)
+public class PagesJobsTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.get();
+    }
+
+    /** 90: eight reasons to choose from; a complaint about nothing (id 0) is refused. */
+    @Test
+    public void complaintListsReasonsAndRefusesNoId() {
+        ComplaintActivity ok = Robolectric.buildActivity(ComplaintActivity.class, new Intent()
+                .putExtra("KEY_TYPE", 3).putExtra("KEY_ID", 7)).setup().get();
+        assertEquals(8, ((RecyclerView) ok.findViewById(R.id.rv_complaint)).getAdapter().getItemCount());
+        ComplaintActivity none = Robolectric.buildActivity(ComplaintActivity.class, new Intent()
+                .putExtra("KEY_TYPE", 3)).setup().get();
+        toast("此条信息有误，无法举报");
+        assertTrue(none.isFinishing());
+    }
+
+    /** 130: the pictures page through, starting at the tapped one; a tap closes the browser. */
+    @Test
+    public void imageBrowserPagesAndClosesOnTap() {
+        java.util.ArrayList<String> urls = new java.util.ArrayList<>(java.util.Arrays.asList("http://127.0.0.1/1.png", "http://127.0.0.1/2.png"));
+        ImageBrowserActivity browser = Robolectric.buildActivity(ImageBrowserActivity.class, new Intent()
+                .putExtra("KEY_IMAGE_URLS", urls).putExtra("KEY_POSITION", 1)).setup().get();
+        ViewPager pager = browser.findViewById(R.id.vp_images);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        View page = pager.getChildAt(0);
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(browser.isFinishing());
+    }
+
+    /** 131: Mine's activity entry opens the page with my id and clears the red dot's flag. */
+    @Test
+    public void activityPageFromMine() throws Exception {
+        com.galdevo.dreamschat.entry.UserProfile me = SignedIn.as("13912000301");
+        SPUtils.getInstance().put("READ_CONSTELLATION", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_mine).performClick();
+        fragment(main, MineFragment.class).getView().findViewById(R.id.tv_activity).performClick();
+        WebDetailActivity web = next(main, WebDetailActivity.class);
+        String url = web.getIntent().getStringExtra("url");
+        assertTrue(url, url.contains("userId=" + me.userId));
+        assertTrue(SPUtils.getInstance().getBoolean("READ_CONSTELLATION", false));
+    }
+
+    /** 133: the publish screen's protocol link opens the bundled protocol page. */
+    @Test
+    public void publishProtocolPage() {
+        PublishDreamCircleActivity publish = Robolectric.buildActivity(PublishDreamCircleActivity.class, new Intent()
+                .putExtra("KEY_DREAM_CIRCLE_PUBLISH_TYPE", PublishType.DreamCircle.ARTICLE)).setup().get();
+        publish.findViewById(R.id.tv_user_agreement).performClick();
+        ProtocolActivity protocol = next(publish, ProtocolActivity.class);
+        assertEquals("梦想圈发布协议", ((android.widget.TextView) protocol.findViewById(R.id.tv_title_with_back)).getText().toString());
+    }
+}
