@@ -251,7 +251,7 @@ public class PublishDreamCircleActivity extends BaseActivity implements View.OnC
                 if (dreamViewModel.getPublishQuery() == null) {
                     return;
                 }
-                dreamViewModel.getPublishQuery().putCoverImg("");
+                dreamViewModel.getPublishQuery().putImage("");
                 isUploadCoverImage = false;
                 updateSubmitBtn();
                 break;

@@ -213,9 +213,6 @@ public class PublishLifeCircleActivity extends BaseActivity implements View.OnCl
       return;
     }
     switch (requestCode) {
-      case R.id.tv_user_agreement:
-        ProtocolActivity.start(mActivity, 34);
-        break;
       case CODE_CHOOSE_IMAGE:
         // rx 异步处理照片  luban压缩
         Observable.just(data.getStringArrayListExtra("EXTRA_RESULT_SELECTION"))
@@ -283,7 +280,14 @@ public class PublishLifeCircleActivity extends BaseActivity implements View.OnCl
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(intent, CODE_CHOOSE_VIDEO);
         break;
+      case R.id.tv_user_agreement:
+        ProtocolActivity.start(mActivity, 34);
+        break;
       case R.id.ctv_publish:
+        // The pictures still in the grid are the ones published.
+        if (publishType == PublishType.LifeCircle.IMAGE && viewModel.publishLifeQuery().getValue() != null) {
+          viewModel.publishLifeQuery().getValue().putImageUrl(adapter.getImgs());
+        }
         // The outcome arrives in the publishLifeResult observer.
         viewModel.publishLifeCircle();
         break;

@@ -74,6 +74,34 @@ public class LifeCircleJobsTest {
         assertEquals(1, post(me).getAsJsonArray("commentList").get(1).getAsJsonObject().get("commentType").getAsInt());
     }
 
+    /** 76, 133: two pictures picked, one dropped from the grid, and only the one left is published; the protocol link opens. */
+    @Test
+    public void publishPicturesKeepsOnlyThoseLeftInTheGrid() throws Exception {
+        UserProfile me = SignedIn.as("13912000103");
+        PublishLifeCircleActivity publish = org.robolectric.Robolectric.buildActivity(PublishLifeCircleActivity.class,
+                new android.content.Intent().putExtra("KEY_PUBLISH_TYPE", com.galdevo.dreamschat.constant.PublishType.LifeCircle.IMAGE)).setup().get();
+        publish.findViewById(R.id.tv_user_agreement).performClick();
+        next(publish, com.galdevo.dreamschat.presentation.protocol.ProtocolActivity.class);
+        RecyclerView grid = publish.findViewById(R.id.rv_images);
+        row(grid, 0, R.id.ib_add).performClick();
+        android.content.Intent picker = org.robolectric.Shadows.shadowOf(publish).getNextStartedActivity();
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            java.io.File png = java.io.File.createTempFile("pic", ".png");
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(png));
+            paths.add(png.getPath());
+        }
+        org.robolectric.Shadows.shadowOf(publish).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putStringArrayListExtra("EXTRA_RESULT_SELECTION", paths));
+        Wait.until("uploaded", () -> grid.getAdapter().getItemCount() == 3);
+        row(grid, 0, R.id.iv_drop).performClick();
+        ((EditText) publish.findViewById(R.id.et_content)).setText("two minus one");
+        publish.findViewById(R.id.ctv_publish).performClick();
+        toast("发布成功");
+        assertEquals(1, list("topic/getTopicList.do", me, "circleType", "2").get(0).getAsJsonObject().getAsJsonArray("imageUrls").size());
+    }
+
     /** 81, 82: my life-circle album from Mine; deleting a post. */
     @Test
     public void albumDeletesMyPost() throws Exception {

@@ -35,7 +35,8 @@ public class MatchJobsTest {
 
     @Test
     public void deckShowsMatchesAndHelloOpensTheMatchChat() throws Exception {
-        BackendCalls.signUp("13912000201");
+        int other = BackendCalls.signUp("13912000201").get("userId").getAsInt();
+        BackendCalls.post("dream/addDream.do", "userId", "" + other, "dreamType", "1", "idea", "a bakery", "birthday", "1995-05-05");
         SignedIn.as("13912000202");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.iv_match).performClick();

@@ -28,7 +28,7 @@ public class DreamCircleAudioProvider extends BaseItemProvider<DreamLifeCircle, 
         SimpleDraweeView sdvIcon = helper.getView(R.id.sdv_icon);
         EasySwipeMenuLayout easySwipeMenuLayout = helper.getView(R.id.esm_parent);
         sdvIcon.setImageURI(item.userIcon);
-        helper.setVisible(R.id.iv_complaint,item.userId == SessionManager.get().getUserId());
+        helper.setVisible(R.id.iv_complaint,item.userId != SessionManager.get().getUserId());
         helper.setText(R.id.tv_name, com.galdevo.dreamschat.TextUtils.isEmpty(item.nickName) ? "" : item.nickName);
         // A null createdDate leaves the date blank. Otherwise it shows the time elapsed since
         // posting, followed by "前".
