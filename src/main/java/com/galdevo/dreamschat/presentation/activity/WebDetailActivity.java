@@ -100,6 +100,7 @@ public class WebDetailActivity extends BaseActivity implements View.OnClickListe
                 File file = new File(rootPath + "/DCIM/CAMERA/" +
                         fileNmae + ".png");
                 try {
+                    file.getParentFile().mkdirs();
                     file.createNewFile();
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);

@@ -48,6 +48,27 @@ public class PagesJobsTest {
         assertTrue(none.isFinishing());
     }
 
+    /** 86, 87: reporting a user from their profile and a group from its profile. */
+    @Test
+    public void reportUserAndGroup() throws Exception {
+        com.galdevo.dreamschat.entry.UserProfile me = SignedIn.as("13912000302");
+        String other = com.galdevo.dreamschat.BackendCalls.signUp("13912000303").get("hxUserName").getAsString();
+        FriendsProfileActivity profile = Robolectric.buildActivity(FriendsProfileActivity.class, new Intent()
+                .putExtra("KEY_HX_ID", other)).setup().get();
+        profile.findViewById(R.id.iv_report).performClick();
+        com.galdevo.dreamschat.presentation.dream_circle.DreamCircleJobsTest.dialogView(profile,
+                com.galdevo.dreamschat.widget.dialog.MessageDialog.class, R.id.tv_confirm).performClick();
+        toast("投诉成功");
+        org.robolectric.shadows.ShadowToast.reset();
+        String group = com.galdevo.dreamschat.BackendCalls.post("group/addGroup.do", "managerId", "" + me.userId, "groupName", "g",
+                "groupSizeInd", "5").getAsJsonObject().get("hxGroupId").getAsString();
+        GroupProfileActivity groupProfile = Robolectric.buildActivity(GroupProfileActivity.class, new Intent()
+                .putExtra("KEY_HX_ID", group)).setup().get();
+        groupProfile.findViewById(R.id.tv_complaint).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        toast("投诉成功");
+    }
+
     /** 130: the pictures page through, starting at the tapped one; a tap closes the browser. */
     @Test
     public void imageBrowserPagesAndClosesOnTap() {
@@ -64,7 +85,7 @@ public class PagesJobsTest {
         assertTrue(browser.isFinishing());
     }
 
-    /** 131: Mine's activity entry opens the page with my id and clears the red dot's flag. */
+    /** 131, 132: Mine's activity entry opens the page with my id and clears the red dot's flag; the share bridge saves the poster. */
     @Test
     public void activityPageFromMine() throws Exception {
         com.galdevo.dreamschat.entry.UserProfile me = SignedIn.as("13912000301");
@@ -76,6 +97,10 @@ public class PagesJobsTest {
         String url = web.getIntent().getStringExtra("url");
         assertTrue(url, url.contains("userId=" + me.userId));
         assertTrue(SPUtils.getInstance().getBoolean("READ_CONSTELLATION", false));
+        // 132: the page's share button calls the "control" bridge, which saves the poster to the gallery
+        com.galdevo.dreamschat.Wait.until("share image", () -> org.robolectric.util.ReflectionHelpers.getField(web, "downLoadImg") != null);
+        web.new JsInterface().shareRedEnvelope("{}");
+        toast("图片已保存到图库，可通过分享图片参与");
     }
 
     /** 133: the publish screen's protocol link opens the bundled protocol page. */

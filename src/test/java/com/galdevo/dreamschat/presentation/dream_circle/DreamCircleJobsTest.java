@@ -95,6 +95,7 @@ public class DreamCircleJobsTest {
         Wait.until("feed", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         row(rv, 0, R.id.cl_parent).performClick();
         DreamCircleDetailActivity detail = next(main, DreamCircleDetailActivity.class);
+        loaded(detail);
 
         detail.findViewById(R.id.ctv_like).performClick();
         Wait.until("like", () -> detailOf(topicId, me).get("isLiked").getAsBoolean());
@@ -108,6 +109,29 @@ public class DreamCircleJobsTest {
         Wait.until("comment", () -> detailOf(topicId, me).get("commentCount").getAsInt() == 1);
     }
 
+    /** 67, 88: a dream-group row asks why one joins and applies to the group; another's post can be reported. */
+    @Test
+    public void joinDreamGroupFromFeedAndReport() throws Exception {
+        SignedIn.as("13912000009");
+        int owner = BackendCalls.signUp("13912000010").get("userId").getAsInt();
+        String group = BackendCalls.post("group/addGroup.do", "managerId", "" + owner, "groupName", "群聊", "groupType", "1",
+                "groupSizeInd", "5").getAsJsonObject().get("hxGroupId").getAsString();
+        BackendCalls.post("topic/addTopic.do", "userId", "" + owner, "circleType", "1", "topicType", "1", "topicTitle", "team",
+                "topicContent", " ", "coverImg", "c.png", "groupId", group);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_dream_circle).performClick();
+        RecyclerView rv = fragment(main, DreamCircleFragment.class).getView().findViewById(R.id.rv_dream_circle);
+        Wait.until("feed", () -> size(rv) > 0);
+        row(rv, 0, R.id.iv_complaint).performClick();
+        dialogView(main, com.galdevo.dreamschat.widget.dialog.MessageDialog.class, R.id.tv_confirm).performClick();
+        toast("投诉成功");
+        row(rv, 0, R.id.cl_parent).performClick();
+        Class<com.galdevo.dreamschat.widget.dialog.WriteContentDialog> why = com.galdevo.dreamschat.widget.dialog.WriteContentDialog.class;
+        ((EditText) dialogView(main, why, R.id.et_idea)).setText("I bake too");
+        dialogView(main, why, R.id.tv_confirm).performClick();
+        toast("申请成功");
+    }
+
     /** 69: disliking and undoing it. */
     @Test
     public void dislikeAndUndo() throws Exception {
@@ -115,7 +139,7 @@ public class DreamCircleJobsTest {
         int topicId = article(me.userId, "mine", "0");
         DreamCircleDetailActivity detail = Robolectric.buildActivity(DreamCircleDetailActivity.class,
                 new Intent().putExtra("KEY_DREAM_CIRCLE", circle(topicId, me))).setup().get();
-        Wait.until("detail", () -> detail.findViewById(R.id.ctv_dislike).isEnabled());
+        loaded(detail);
         detail.findViewById(R.id.ctv_dislike).performClick();
         Wait.until("dislike", () -> detailOf(topicId, me).get("isDisliked").getAsBoolean());
         detail.findViewById(R.id.ctv_dislike).performClick();
@@ -169,7 +193,7 @@ public class DreamCircleJobsTest {
         Intent picker = shadowOf(publish).getNextStartedActivity();
         shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_RESULT_SELECTION",
                 new java.util.ArrayList<>(java.util.Collections.singletonList(png.getPath()))));
-        Wait.until("cover", () -> publish.findViewById(R.id.ib_drop).getVisibility() == View.VISIBLE);
+        Wait.until("cover", () -> publish.findViewById(R.id.ctv_publish).isSelected());
         publish.findViewById(R.id.ctv_publish).performClick();
         toast("发布成功");
         JsonObject mine = BackendCalls.post("topic/getTopicList.do", "userId", "" + me.userId, "circleType", "1")
@@ -197,8 +221,8 @@ public class DreamCircleJobsTest {
     @Test
     public void albumDeletesAndCollectionRemoves() throws Exception {
         UserProfile me = SignedIn.as("13912000008");
-        int mine = article(me.userId, "to delete", "0");
         int kept = article(me.userId, "to collect", "0");
+        article(me.userId, "to delete", "0");
         BackendCalls.post("collect/addCollect.do", "userId", "" + me.userId, "relationId", "" + kept, "collectType", "1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_mine).performClick();
@@ -207,7 +231,7 @@ public class DreamCircleJobsTest {
         DreamCircleAlbumActivity album = next(main, DreamCircleAlbumActivity.class);
         RecyclerView rv = album.findViewById(R.id.rv_album);
         Wait.until("album", () -> size(rv) == 2);
-        row(rv, 1, R.id.ib_drop).performClick();
+        row(rv, 0, R.id.ib_drop).performClick();
         Wait.until("deleted", () -> size(rv) == 1);
         Wait.until("gone on server", () -> list("topic/getTopicList.do", me, "circleType", "1").size() == 1);
 
@@ -217,6 +241,12 @@ public class DreamCircleJobsTest {
         Wait.until("collection", () -> size(rc) == 1);
         row(rc, 0, R.id.ib_drop).performClick();
         Wait.until("uncollected", () -> list("collect/getCollectList.do", me).size() == 0);
+    }
+
+    /** The detail re-reads its post on resume; taps wait for that answer. */
+    static void loaded(DreamCircleDetailActivity detail) {
+        DreamCircleViewModel vm = org.robolectric.util.ReflectionHelpers.getField(detail, "viewModel");
+        Wait.until("detail loaded", () -> vm.dreamLifeCircle().getValue() != null);
     }
 
     public static int size(RecyclerView rv) {
