@@ -87,6 +87,7 @@ public class PagesJobsTest {
 
     /** 131, 132: Mine's activity entry opens the page with my id and clears the red dot's flag; the share bridge saves the poster. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the gallery decodes the saved poster
     public void activityPageFromMine() throws Exception {
         com.galdevo.dreamschat.entry.UserProfile me = SignedIn.as("13912000301");
         SPUtils.getInstance().put("READ_CONSTELLATION", false);
