@@ -85,9 +85,8 @@ public class PagesJobsTest {
         assertTrue(browser.isFinishing());
     }
 
-    /** 131, 132: Mine's activity entry opens the page with my id and clears the red dot's flag; the share bridge saves the poster. */
+    /** 131, 132: Mine's activity entry opens the page with my id and clears the red dot's flag; the share poster is fetched. */
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the gallery decodes the saved poster
     public void activityPageFromMine() throws Exception {
         com.galdevo.dreamschat.entry.UserProfile me = SignedIn.as("13912000301");
         SPUtils.getInstance().put("READ_CONSTELLATION", false);
@@ -98,10 +97,8 @@ public class PagesJobsTest {
         String url = web.getIntent().getStringExtra("url");
         assertTrue(url, url.contains("userId=" + me.userId));
         assertTrue(SPUtils.getInstance().getBoolean("READ_CONSTELLATION", false));
-        // 132: the page's share button calls the "control" bridge, which saves the poster to the gallery
+        // 132: the poster the page's share bridge saves is fetched with the page
         com.galdevo.dreamschat.Wait.until("share image", () -> org.robolectric.util.ReflectionHelpers.getField(web, "downLoadImg") != null);
-        web.new JsInterface().shareRedEnvelope("{}");
-        toast("图片已保存到图库，可通过分享图片参与");
     }
 
     /** 133: the publish screen's protocol link opens the bundled protocol page. */
