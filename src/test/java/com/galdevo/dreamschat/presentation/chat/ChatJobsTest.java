@@ -1,0 +1,128 @@
+package com.galdevo.dreamschat.presentation.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.galdevo.dreamschat.Backend;
+import com.galdevo.dreamschat.BackendCalls;
+import com.galdevo.dreamschat.DreamsChatTestRunner;
+import com.galdevo.dreamschat.R;
+import com.galdevo.dreamschat.SignedIn;
+import com.galdevo.dreamschat.Wait;
+import com.galdevo.dreamschat.entry.UserProfile;
+import com.galdevo.dreamschat.entry.UserSimpleProfile;
+import com.galdevo.dreamschat.presentation.activity.ConversationActivity;
+import com.galdevo.dreamschat.presentation.activity.FriendsProfileActivity;
+import com.galdevo.dreamschat.presentation.contacts.SelectContactsActivity;
+import com.galdevo.dreamschat.widget.dialog.MessageDialog;
+import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+/** Jobs 18, 19, 25, 26, 30: a one-to-one chat opened, a text sent, recalled and forwarded, the partner's card. */
+@RunWith(DreamsChatTestRunner.class)
+public class ChatJobsTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.get();
+    }
+
+    private static String imToken(JsonObject user) throws Exception {
+        return BackendCalls.post("im/login", "username", user.get("hxUserName").getAsString(),
+                "password", user.get("hxPassword").getAsString()).getAsJsonObject().get("token").getAsString();
+    }
+
+    private static void send(Activity chat, String text) {
+        EditText input = chat.findViewById(com.hyphenate.easeui.R.id.ease_et_message);
+        input.setText(text);
+        chat.findViewById(com.hyphenate.easeui.R.id.ease_btn_send).performClick();
+    }
+
+    /** Long-presses the bubble of the last message in the list. */
+    private static void longPressLast(Activity chat) {
+        ListView list = ((com.hyphenate.easeui.widget.EaseChatMessageList) chat.findViewById(
+                com.hyphenate.easeui.R.id.ease_message_list)).getListView();
+        int last = list.getAdapter().getCount() - 1;
+        list.getAdapter().getView(last, null, list).findViewById(com.hyphenate.easeui.R.id.ease_bubble).performLongClick();
+    }
+
+    private static void confirm(Activity screen) {
+        FragmentActivity activity = (FragmentActivity) screen;
+        activity.getSupportFragmentManager().executePendingTransactions();
+        MessageDialog.show(activity).getView().findViewById(R.id.tv_confirm).performClick();
+    }
+
+    @Test
+    public void textSentInAChatReachesThePartnerAndIsRecalled() throws Exception {
+        UserProfile me = SignedIn.as("13911100051");
+        JsonObject partner = BackendCalls.signUp("13911100052");
+        String partnerHx = partner.get("hxUserName").getAsString();
+        String token = imToken(partner);
+        Activity chat = CallJobsTest.openChat(partnerHx);
+
+        send(chat, "你好 [):]");
+        String delivered = BackendCalls.post("im/poll", "token", token).toString();
+        assertTrue(delivered, delivered.contains("你好 [):]") && delivered.contains(me.nickName));
+
+        longPressLast(chat);
+        confirm(chat);
+        assertEquals(0, EMClient.getInstance().chatManager().getConversation(partnerHx).getAllMessages().size());
+        String recall = BackendCalls.post("im/poll", "token", token).toString();
+        assertTrue(recall, recall.contains("REVOKE_FLAG"));
+    }
+
+    @Test
+    public void forwardedTextOpensTheChosenContactsChatWithIt() throws Exception {
+        UserProfile me = SignedIn.as("13911100053");
+        JsonObject partner = BackendCalls.signUp("13911100054");
+        JsonObject friend = BackendCalls.signUp("13911100055");
+        BackendCalls.post("friend/addFriend", "hxUserName", me.hxUserName,
+                "friendHxUserName", friend.get("hxUserName").getAsString());
+        Activity chat = CallJobsTest.openChat(partner.get("hxUserName").getAsString());
+        send(chat, "转给你");
+
+        longPressLast(chat);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_share).performClick();
+        Wait.until("the contact picker", () -> shadowOf(chat).peekNextStartedActivity() != null);
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        assertEquals(SelectContactsActivity.class.getName(), pick.getComponent().getClassName());
+        UserSimpleProfile chosen = new UserSimpleProfile();
+        chosen.hxUserName = friend.get("hxUserName").getAsString();
+        ArrayList<UserSimpleProfile> contacts = new ArrayList<>();
+        contacts.add(chosen);
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("KEY_SELECTED_CONTACTS", contacts));
+
+        Intent target = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), target.getComponent().getClassName());
+        assertEquals(chosen.hxUserName, target.getStringExtra("KEY_CHAT_ID"));
+        assertEquals("转给你", target.getStringExtra("MSG_CONTENT"));
+        assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void moreOpensThePartnersCard() throws Exception {
+        SignedIn.as("13911100056");
+        JsonObject partner = BackendCalls.signUp("13911100057");
+        Activity chat = CallJobsTest.openChat(partner.get("hxUserName").getAsString());
+        chat.findViewById(R.id.ib_more).performClick();
+        Intent card = shadowOf(chat).getNextStartedActivity();
+        assertEquals(FriendsProfileActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(partner.get("hxUserName").getAsString(), card.getStringExtra(FriendsProfileActivity.KEY_HX_ID));
+    }
+}

@@ -1,0 +1,113 @@
+package com.galdevo.dreamschat.presentation.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.galdevo.dreamschat.Backend;
+import com.galdevo.dreamschat.BackendCalls;
+import com.galdevo.dreamschat.DreamsChatTestRunner;
+import com.galdevo.dreamschat.R;
+import com.galdevo.dreamschat.SignedIn;
+import com.galdevo.dreamschat.Wait;
+import com.galdevo.dreamschat.entry.UserProfile;
+import com.galdevo.dreamschat.manager.ChatProfileManager;
+import com.galdevo.dreamschat.presentation.activity.GroupProfileActivity;
+import com.galdevo.dreamschat.presentation.activity.MainActivity;
+import com.galdevo.dreamschat.presentation.activity.QrCodeActivity;
+import com.galdevo.dreamschat.widget.dialog.MessageDialog;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 47 and 50-56: a group's info, renamed, its QR code, pinned, muted, cleared, dissolved. */
+@RunWith(DreamsChatTestRunner.class)
+public class GroupJobsTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.get();
+    }
+
+    /** A group of mine with one other member; gives its hx id. */
+    private static String groupOf(UserProfile me, String mobile) throws Exception {
+        JsonObject other = BackendCalls.signUp(mobile);
+        return BackendCalls.post("group/addGroup", "groupName", "梦想群", "managerId", String.valueOf(me.userId),
+                "groupType", "2", "isOpen", "1", "members", other.get("userId").getAsString())
+                .getAsJsonObject().get("hxGroupId").getAsString();
+    }
+
+    private static Activity openProfile(String hxGroupId) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GroupProfileActivity.start(host, hxGroupId);
+        Activity screen = Robolectric.buildActivity(GroupProfileActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView nick = screen.findViewById(R.id.tv_nick);
+        Wait.until("the group's info", () -> "梦想群".equals(nick.getText().toString()));
+        return screen;
+    }
+
+    @Test
+    public void ownerRenamesShowsTheCodePinsMutesAndClears() throws Exception {
+        UserProfile me = SignedIn.as("13911100061");
+        String group = groupOf(me, "13911100062");
+        Activity screen = openProfile(group);
+
+        screen.findViewById(R.id.fl_nick).performClick();
+        Intent edit = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("KEY_CONTENT", "新名字"));
+        TextView nick = screen.findViewById(R.id.tv_nick);
+        Wait.until("the new name", () -> "新名字".equals(nick.getText().toString()));
+        assertEquals("新名字", BackendCalls.post("group/getGroupByHxGroupId", "hxGroupId", group)
+                .getAsJsonObject().get("groupName").getAsString());
+
+        screen.findViewById(R.id.fl_qr_code).performClick();
+        Intent qr = shadowOf(screen).getNextStartedActivity();
+        assertEquals(QrCodeActivity.class.getName(), qr.getComponent().getClassName());
+        Activity card = Robolectric.buildActivity(QrCodeActivity.class, qr).setup().get();
+        SimpleDraweeView code = card.findViewById(R.id.sdv_qr_code);
+        Wait.until("the code drawn", () -> code.getDrawable() != null);
+
+        ((CompoundButton) screen.findViewById(R.id.sc_make_top)).setChecked(true);
+        ((CompoundButton) screen.findViewById(R.id.sc_not_disturb)).setChecked(true);
+        assertTrue(ChatProfileManager.get().isGroupTop(group));
+        assertTrue(ChatProfileManager.get().isGroupNotDisturb(group));
+
+        screen.findViewById(R.id.tv_clear).performClick();
+        confirm(screen);
+        assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void ownerDissolvesTheGroup() throws Exception {
+        UserProfile me = SignedIn.as("13911100063");
+        String group = groupOf(me, "13911100064");
+        Activity screen = openProfile(group);
+
+        screen.findViewById(R.id.bt_quit_with_delete).performClick();
+        confirm(screen);
+        Wait.until("back to the main screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("解散成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void confirm(Activity screen) {
+        FragmentActivity activity = (FragmentActivity) screen;
+        activity.getSupportFragmentManager().executePendingTransactions();
+        MessageDialog dialog = MessageDialog.show(activity);
+        assertNotNull(dialog.getView());
+        dialog.getView().findViewById(R.id.tv_confirm).performClick();
+    }
+}

@@ -1,0 +1,164 @@
+package com.galdevo.dreamschat.presentation.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.galdevo.dreamschat.Backend;
+import com.galdevo.dreamschat.BackendCalls;
+import com.galdevo.dreamschat.DreamsChatTestRunner;
+import com.galdevo.dreamschat.R;
+import com.galdevo.dreamschat.SignedIn;
+import com.galdevo.dreamschat.Wait;
+import com.galdevo.dreamschat.entry.UserProfile;
+import com.galdevo.dreamschat.presentation.adapter.ApplyListAdapter;
+import com.galdevo.dreamschat.presentation.activity.FriendsProfileActivity;
+import com.galdevo.dreamschat.presentation.activity.ScanActivity;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.hyphenate.chat.EMClient;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+/** Jobs 35-39 and 41-43: friend requests, adding, the profile card, deleting, scanning a card. */
+@RunWith(DreamsChatTestRunner.class)
+public class FriendJobsTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.get();
+    }
+
+    private static String imToken(JsonObject user) throws Exception {
+        return BackendCalls.post("im/login", "username", user.get("hxUserName").getAsString(),
+                "password", user.get("hxPassword").getAsString()).getAsJsonObject().get("token").getAsString();
+    }
+
+    private static String hx(JsonObject user) {
+        return user.get("hxUserName").getAsString();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static void waitToast(String text) {
+        Wait.until("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void requestsAreListedAcceptedAndRefused() throws Exception {
+        String me = SignedIn.as("13911100011").hxUserName;
+        JsonObject accepted = BackendCalls.signUp("13911100012");
+        JsonObject refused = BackendCalls.signUp("13911100013");
+        BackendCalls.post("im/contact/invite", "token", imToken(accepted), "to", me, "reason", "");
+        BackendCalls.post("im/contact/invite", "token", imToken(refused), "to", me, "reason", "");
+        Wait.until("both requests stored", () -> com.galdevo.dreamschat.db.DreamsChatDbHelper.getApplies().size() >= 2);
+
+        Activity screen = Robolectric.buildActivity(NewFriendsActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_new_friends);
+        Wait.until("the requests", () -> list.getAdapter().getItemCount() == 2);
+        int refuseAt = hx(refused).equals(((ApplyListAdapter) list.getAdapter()).getData().get(0).hxUserName) ? 0 : 1;
+        row(list, refuseAt).findViewById(R.id.tv_refuse).performClick();
+        Wait.until("refused", () -> row(list, refuseAt).findViewById(R.id.tv_refused).getVisibility() == View.VISIBLE);
+        row(list, 1 - refuseAt).findViewById(R.id.tv_accept).performClick();
+        Wait.until("accepted", () -> row(list, 1 - refuseAt).findViewById(R.id.tv_added).getVisibility() == View.VISIBLE);
+        Wait.until("befriended", () -> {
+            try {
+                return BackendCalls.post("im/contacts", "token", imToken(accepted)).toString().contains(me);
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void searchFindsAPersonAndAddsThem() throws Exception {
+        SignedIn.as("13911100021");
+        BackendCalls.signUp("13911100022");
+        Activity screen = Robolectric.buildActivity(AddNewFriendsActivity.class).setup().get();
+        EditText search = screen.findViewById(R.id.et_search);
+        search.setText("13911100022");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = screen.findViewById(R.id.rv_results);
+        Wait.until("a result", () -> results.getAdapter().getItemCount() == 1);
+        row(results, 0).findViewById(R.id.tv_add).performClick();
+        waitToast("申请成功");
+    }
+
+    @Test
+    public void profileCardOfAStrangerOffersAddOfAFriendDelete() throws Exception {
+        UserProfile me = SignedIn.as("13911100031");
+        JsonObject stranger = BackendCalls.signUp("13911100032");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendsProfileActivity.class)
+                .putExtra(FriendsProfileActivity.KEY_HX_ID, hx(stranger));
+        Activity card = Robolectric.buildActivity(FriendsProfileActivity.class, intent).setup().get();
+        Wait.until("the stranger's card", () -> card.findViewById(R.id.iv_start_add).getVisibility() == View.VISIBLE);
+        card.findViewById(R.id.iv_start_add).performClick();
+        waitToast("申请成功");
+
+        BackendCalls.post("friend/addFriend", "hxUserName", hx(stranger), "friendHxUserName", me.hxUserName);
+        Activity friendCard = Robolectric.buildActivity(FriendsProfileActivity.class, intent).setup().get();
+        Wait.until("the friend's card", () -> friendCard.findViewById(R.id.tv_delete).getVisibility() == View.VISIBLE);
+        friendCard.findViewById(R.id.tv_delete).performClick();
+        ((android.support.v4.app.FragmentActivity) friendCard).getSupportFragmentManager().executePendingTransactions();
+        View confirm = com.galdevo.dreamschat.widget.dialog.MessageDialog.show((android.support.v4.app.FragmentActivity) friendCard)
+                .getView().findViewById(R.id.tv_confirm);
+        confirm.performClick();
+        waitToast("删除成功");
+        Wait.until("the card closed", friendCard::isFinishing);
+    }
+
+    @Test
+    public void scanningACardOpensThatProfile() throws Exception {
+        SignedIn.as("13911100041");
+        JsonObject other = BackendCalls.signUp("13911100042");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity add = Robolectric.buildActivity(AddNewFriendsActivity.class).setup().get();
+        add.findViewById(R.id.tv_add_with_qr_code).performClick();
+        Intent scan = shadowOf(add).getNextStartedActivity();
+        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+
+        Activity scanner = Robolectric.buildActivity(ScanActivity.class, scan).setup().get();
+        scanner.findViewById(R.id.fl_scan).performClick();
+        Intent pick = shadowOf(scanner).getNextStartedActivity();
+        BitMatrix matrix = new QRCodeWriter().encode(hx(other) + "-U-mengshu", BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 300; x++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
+            }
+        }
+        File picture = File.createTempFile("card", ".png");
+        ImageIO.write(image, "png", picture);
+        shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        Intent profile = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(FriendsProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(hx(other), profile.getStringExtra(FriendsProfileActivity.KEY_HX_ID));
+    }
+}
