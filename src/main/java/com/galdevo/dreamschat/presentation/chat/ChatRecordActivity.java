@@ -57,7 +57,7 @@ public class ChatRecordActivity extends BaseActivity implements View.OnClickList
                 mAdapter.getData().clear();
                 mAdapter.notifyDataSetChanged();
             } else {
-                mAdapter.addData(messages);
+                mAdapter.setNewData(messages);
             }
         });
     }

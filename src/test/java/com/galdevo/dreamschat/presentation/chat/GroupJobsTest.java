@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galdevo.dreamschat.Backend;
@@ -25,15 +29,18 @@ import com.galdevo.dreamschat.presentation.activity.QrCodeActivity;
 import com.galdevo.dreamschat.widget.dialog.MessageDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 47 and 50-56: a group's info, renamed, its QR code, pinned, muted, cleared, dissolved. */
+/** Jobs 47 and 50-56, 32: a group's info, renamed, its QR code, pinned, muted, its history searched, cleared, dissolved. */
 @RunWith(DreamsChatTestRunner.class)
 public class GroupJobsTest {
 
@@ -85,6 +92,22 @@ public class GroupJobsTest {
         assertTrue(ChatProfileManager.get().isGroupTop(group));
         assertTrue(ChatProfileManager.get().isGroupNotDisturb(group));
 
+        for (String text : new String[]{"梦想一", "梦想二", "别的"}) {
+            EMMessage message = EMMessage.createTxtSendMessage(text, group);
+            message.setChatType(EMMessage.ChatType.GroupChat);
+            EMClient.getInstance().chatManager().sendMessage(message);
+        }
+        screen.findViewById(R.id.cv_history).performClick();
+        Activity history = Robolectric.buildActivity(ChatRecordActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        EditText search = firstEditText(history.getWindow().getDecorView());
+        RecyclerView found = history.findViewById(R.id.rv_history);
+        search.setText("梦");
+        Wait.until("two matches", () -> found.getAdapter().getItemCount() == 2);
+        search.setText("梦想");
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, found.getAdapter().getItemCount());
+
         screen.findViewById(R.id.tv_clear).performClick();
         confirm(screen);
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
@@ -101,6 +124,21 @@ public class GroupJobsTest {
         Wait.until("back to the main screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("解散成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void confirm(Activity screen) {
