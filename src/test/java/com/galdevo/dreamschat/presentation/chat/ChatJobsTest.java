@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -21,6 +23,7 @@ import com.galdevo.dreamschat.entry.UserProfile;
 import com.galdevo.dreamschat.entry.UserSimpleProfile;
 import com.galdevo.dreamschat.presentation.activity.ConversationActivity;
 import com.galdevo.dreamschat.presentation.activity.FriendsProfileActivity;
+import com.galdevo.dreamschat.presentation.activity.GroupChatMembersActivity;
 import com.galdevo.dreamschat.presentation.contacts.SelectContactsActivity;
 import com.galdevo.dreamschat.widget.dialog.MessageDialog;
 import com.google.gson.JsonObject;
@@ -29,11 +32,12 @@ import com.hyphenate.chat.EMClient;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** Jobs 18, 19, 25, 26, 30: a one-to-one chat opened, a text sent, recalled and forwarded, the partner's card. */
+/** Jobs 18, 19, 25-30: a one-to-one chat opened, a text sent, recalled and forwarded, the partner's card. */
 @RunWith(DreamsChatTestRunner.class)
 public class ChatJobsTest {
 
@@ -124,5 +128,41 @@ public class ChatJobsTest {
         Intent card = shadowOf(chat).getNextStartedActivity();
         assertEquals(FriendsProfileActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(partner.get("hxUserName").getAsString(), card.getStringExtra(FriendsProfileActivity.KEY_HX_ID));
+    }
+    @Test
+    public void messageMenuCopiesAndDeletes() throws Exception {
+        SignedIn.as("13911100058");
+        JsonObject partner = BackendCalls.signUp("13911100059");
+        String partnerHx = partner.get("hxUserName").getAsString();
+        Activity chat = CallJobsTest.openChat(partnerHx);
+        send(chat, "留下");
+        send(chat, "删掉");
+
+        longPressLast(chat);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("删掉", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        longPressLast(chat);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_delete).performClick();
+        assertEquals(1, EMClient.getInstance().chatManager().getConversation(partnerHx).getAllMessages().size());
+    }
+
+    @Test
+    public void atInAGroupChatOpensTheMemberPicker() throws Exception {
+        UserProfile me = SignedIn.as("13911100071");
+        JsonObject other = BackendCalls.signUp("13911100072");
+        String group = BackendCalls.post("group/addGroup", "groupName", "群", "managerId", String.valueOf(me.userId),
+                "members", other.get("userId").getAsString()).getAsJsonObject().get("hxGroupId").getAsString();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ConversationActivity.start(host, 2, group);
+        Activity chat = Robolectric.buildActivity(ConversationActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Wait.until("the chat", () -> chat.findViewById(com.hyphenate.easeui.R.id.ease_et_message) != null);
+
+        ((EditText) chat.findViewById(com.hyphenate.easeui.R.id.ease_et_message)).setText("@");
+        Intent picker = shadowOf(chat).getNextStartedActivity();
+        assertEquals(GroupChatMembersActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(group, picker.getStringExtra("KEY_HX_ID"));
     }
 }

@@ -126,6 +126,23 @@ public class GroupJobsTest {
         assertEquals("解散成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void memberLeavesTheGroup() throws Exception {
+        UserProfile me = SignedIn.as("13911100065");
+        JsonObject owner = BackendCalls.signUp("13911100066");
+        String group = BackendCalls.post("group/addGroup", "groupName", "梦想群", "managerId", owner.get("userId").getAsString(),
+                "members", String.valueOf(me.userId)).getAsJsonObject().get("hxGroupId").getAsString();
+        Activity screen = openProfile(group);
+
+        screen.findViewById(R.id.bt_quit_with_delete).performClick();
+        confirm(screen);
+        Wait.until("back to the main screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(BackendCalls.post("groupMember/getGroupMemberListByGroupId", "groupId",
+                BackendCalls.post("group/getGroupByHxGroupId", "hxGroupId", group).getAsJsonObject().get("groupId").getAsString())
+                .toString().matches(".*\"userId\":" + me.userId + "[,}].*") == false);
+    }
+
     private static EditText firstEditText(View view) {
         if (view instanceof EditText) {
             return (EditText) view;
