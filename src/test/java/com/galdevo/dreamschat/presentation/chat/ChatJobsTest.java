@@ -51,6 +51,20 @@ public class ChatJobsTest {
                 "password", user.get("hxPassword").getAsString()).getAsJsonObject().get("token").getAsString();
     }
 
+    /** Polls the partner's IM queue until what arrived holds the text; gives what arrived. */
+    private static String awaitPoll(String token, String text) {
+        StringBuilder arrived = new StringBuilder();
+        Wait.until(text + " delivered", () -> {
+            try {
+                arrived.append(BackendCalls.post("im/poll", "token", token));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return arrived.indexOf(text) >= 0;
+        });
+        return arrived.toString();
+    }
+
     private static void send(Activity chat, String text) {
         EditText input = chat.findViewById(com.hyphenate.easeui.R.id.ease_et_message);
         input.setText(text);
@@ -80,14 +94,13 @@ public class ChatJobsTest {
         Activity chat = CallJobsTest.openChat(partnerHx);
 
         send(chat, "你好 [):]");
-        String delivered = BackendCalls.post("im/poll", "token", token).toString();
-        assertTrue(delivered, delivered.contains("你好 [):]") && delivered.contains(me.nickName));
+        String delivered = awaitPoll(token, "你好 [):]");
+        assertTrue(delivered, delivered.contains(me.nickName));
 
         longPressLast(chat);
         confirm(chat);
         assertEquals(0, EMClient.getInstance().chatManager().getConversation(partnerHx).getAllMessages().size());
-        String recall = BackendCalls.post("im/poll", "token", token).toString();
-        assertTrue(recall, recall.contains("REVOKE_FLAG"));
+        awaitPoll(token, "REVOKE_FLAG");
     }
 
     @Test
