@@ -9,7 +9,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
+
+import com.galdevo.dreamschat.presentation.activity.SplashActivity;
+import com.galdevo.dreamschat.presentation.login.LoginActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,7 +66,35 @@ public class Start {
             File png = new File(dir, screen + "-" + type.getSimpleName() + ".png");
             save(activity.getWindow().getDecorView(), png);
             System.out.println("Start: " + type.getName() + " -> " + png);
+            play(activity, app);
             intent = shadowOf(app).getNextStartedActivity();
+        }
+    }
+
+    /**
+     * The person's part: the first-run guide is paged to its end and started; on the login screen
+     * the number of an account that finished its basic profile is typed, a code asked for, the
+     * SMS's code typed and the login tapped.
+     */
+    private static void play(Activity activity, Application app) throws Exception {
+        if (activity instanceof SplashActivity) {
+            ViewPager pages = activity.findViewById(R.id.vp_content);
+            if (pages != null) {
+                pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+                ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+                activity.findViewById(R.id.iv_start).performClick();
+            }
+        } else if (activity instanceof LoginActivity) {
+            String mobile = "13910000001";
+            int userId = BackendCalls.signUp(mobile).get("userId").getAsInt();
+            BackendCalls.post("dream/addDream.do", "userId", userId + "", "dreamType", "1", "idea", "看遍世界");
+            ((TextView) activity.findViewById(R.id.et_phone)).setText(mobile);
+            activity.findViewById(R.id.ctv_verification_code).performClick();
+            String sent = Backend.get().smsCode(mobile);
+            Wait.until("a new SMS code", () -> Backend.get().smsCode(mobile) != null && !Backend.get().smsCode(mobile).equals(sent));
+            ((TextView) activity.findViewById(R.id.et_code)).setText(Backend.get().smsCode(mobile));
+            activity.findViewById(R.id.bt_login).performClick();
+            Wait.until("the next screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         }
     }
 
