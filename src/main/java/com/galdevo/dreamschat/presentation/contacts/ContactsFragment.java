@@ -12,7 +12,11 @@ import com.google.common.collect.Lists;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.databinding.FragmentContactsBinding;
 import com.galdevo.dreamschat.net.data.Result;
+import com.galdevo.dreamschat.presentation.activity.ConversationActivity;
+import com.galdevo.dreamschat.presentation.activity.FriendsProfileActivity;
+import com.galdevo.dreamschat.presentation.activity.SearchContactsActivity;
 import com.galdevo.dreamschat.presentation.adapter.ContactsAdapter;
+import com.galdevo.dreamschat.presentation.chat.GroupListActivity;
 import com.galdevo.dreamschat.presentation.common.BaseFragment;
 
 /**
@@ -41,6 +45,17 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
         mAdapter = new ContactsAdapter();
         binding.rvContacts.setAdapter(mAdapter);
         binding.tvNewFriends.setOnClickListener(this);
+        binding.tvSearch.setOnClickListener(this);
+        binding.tvAddFriends.setOnClickListener(this);
+        binding.tvGroupList.setOnClickListener(this);
+        mAdapter.setOnItemChildClickListener((adapter, v, position) -> {
+            String hxUserName = mAdapter.getData().get(position).getEntry().hxUserName;
+            if (v.getId() == R.id.sdv_icon) {
+                FriendsProfileActivity.start(mActivity, hxUserName);
+            } else {
+                ConversationActivity.start(mActivity, 1, hxUserName);
+            }
+        });
         viewModel = ContactViewModel.bind(this);
         viewModel.contactsData().observe(this, result -> {
             Result.toastIfError(result);
@@ -58,8 +73,19 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.tv_new_friends) {
-            NewFriendsActivity.start(mActivity);
+        switch (v.getId()) {
+            case R.id.tv_new_friends:
+                NewFriendsActivity.start(mActivity);
+                break;
+            case R.id.tv_search:
+                SearchContactsActivity.start(mActivity);
+                break;
+            case R.id.tv_add_friends:
+                AddNewFriendsActivity.start(mActivity);
+                break;
+            case R.id.tv_group_list:
+                GroupListActivity.start(mActivity);
+                break;
         }
     }
 }

@@ -9,9 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.common.collect.Lists;
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.databinding.FragmentMessageBinding;
+import com.galdevo.dreamschat.presentation.activity.ConversationActivity;
+import com.galdevo.dreamschat.presentation.activity.SearchConversationActivity;
 import com.galdevo.dreamschat.presentation.common.BaseFragment;
 import com.galdevo.dreamschat.presentation.message.adapter.MessageAdapter;
 
@@ -43,6 +46,16 @@ public class MessageFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         mAdapter = new MessageAdapter();
         binding.rvConversation.setAdapter(mAdapter);
+        binding.tvSearch.setOnClickListener(v -> SearchConversationActivity.start(mActivity));
+        mAdapter.setOnItemChildClickListener((adapter, v, position) -> {
+            EMConversation conversation = mAdapter.getData().get(position);
+            if (v.getId() == R.id.ib_delete) {
+                EMClient.getInstance().chatManager().deleteConversation(conversation.conversationId(), true);
+                viewModel.refreshConversation();
+            } else {
+                ConversationActivity.start(mActivity, conversation.getType() == EMConversation.EMConversationType.Chat ? 1 : 2, conversation.conversationId());
+            }
+        });
         viewModel = MessageViewModel.bind(mActivity);
         viewModel.conversationData().observe(this, conversations -> {
             List<EMConversation> list = Lists.newArrayList(conversations);
