@@ -85,8 +85,9 @@ public class PagesJobsTest {
         assertTrue(browser.isFinishing());
     }
 
-    /** 131, 132: Mine's activity entry opens the page with my id and clears the red dot's flag; the share poster is fetched. */
+    /** 131, 132: Mine's activity entry opens the page with my id and clears the red dot's flag; its share bridge saves the poster. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the gallery decodes the saved poster
     public void activityPageFromMine() throws Exception {
         com.galdevo.dreamschat.entry.UserProfile me = SignedIn.as("13912000301");
         SPUtils.getInstance().put("READ_CONSTELLATION", false);
@@ -97,8 +98,13 @@ public class PagesJobsTest {
         String url = web.getIntent().getStringExtra("url");
         assertTrue(url, url.contains("userId=" + me.userId));
         assertTrue(SPUtils.getInstance().getBoolean("READ_CONSTELLATION", false));
-        // 132: the poster the page's share bridge saves is fetched with the page
         com.galdevo.dreamschat.Wait.until("share image", () -> org.robolectric.util.ReflectionHelpers.getField(web, "downLoadImg") != null);
+        android.view.View page = ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.wb_detail)).getView();
+        Object bridge = org.robolectric.Shadows.shadowOf((android.webkit.WebView) page).getJavascriptInterface("control");
+        ((WebDetailActivity.JsInterface) bridge).shareRedEnvelope("{}");
+        toast("图片已保存到图库，可通过分享图片参与");
+        java.io.File poster = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/CAMERA/DreamsChat.png");
+        assertTrue(javax.imageio.ImageIO.read(poster).getWidth() > 0);
     }
 
     /** 133: the publish screen's protocol link opens the bundled protocol page. */

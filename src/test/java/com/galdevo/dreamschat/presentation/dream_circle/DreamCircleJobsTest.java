@@ -109,10 +109,10 @@ public class DreamCircleJobsTest {
         Wait.until("comment", () -> detailOf(topicId, me).get("commentCount").getAsInt() == 1);
     }
 
-    /** 67, 88: a dream-group row asks why one joins and applies to the group; another's post can be reported. */
+    /** 67, 88, 83: a dream-group row asks why one joins and applies to the group; another's post can be reported and collected. */
     @Test
     public void joinDreamGroupFromFeedAndReport() throws Exception {
-        SignedIn.as("13912000009");
+        UserProfile me = SignedIn.as("13912000009");
         int owner = BackendCalls.signUp("13912000010").get("userId").getAsInt();
         String group = BackendCalls.post("group/addGroup.do", "managerId", "" + owner, "groupName", "群聊", "groupType", "1",
                 "groupSizeInd", "5").getAsJsonObject().get("hxGroupId").getAsString();
@@ -125,6 +125,8 @@ public class DreamCircleJobsTest {
         row(rv, 0, R.id.iv_complaint).performClick();
         dialogView(main, com.galdevo.dreamschat.widget.dialog.MessageDialog.class, R.id.tv_confirm).performClick();
         toast("投诉成功");
+        row(rv, 0, R.id.tv_collection).performClick();
+        Wait.until("collected", () -> list("collect/getCollectList.do", me).size() == 1);
         row(rv, 0, R.id.cl_parent).performClick();
         Class<com.galdevo.dreamschat.widget.dialog.WriteContentDialog> why = com.galdevo.dreamschat.widget.dialog.WriteContentDialog.class;
         ((EditText) dialogView(main, why, R.id.et_idea)).setText("I bake too");

@@ -119,6 +119,24 @@ public class LifeCircleJobsTest {
         Wait.until("row gone", () -> size(rv) == 0);
     }
 
+    /** 89: another's post in the feed can be reported. */
+    @Test
+    public void reportAnothersPost() throws Exception {
+        UserProfile me = SignedIn.as("13912000104");
+        JsonObject them = com.galdevo.dreamschat.BackendCalls.signUp("13912000105");
+        int other = them.get("userId").getAsInt();
+        com.galdevo.dreamschat.BackendCalls.post("friend/addFriend.do", "hxUserName", me.hxUserName, "friendHxUserName", them.get("hxUserName").getAsString());
+        com.galdevo.dreamschat.BackendCalls.post("topic/addTopic.do", "userId", "" + other, "circleType", "2",
+                "topicType", "2", "topicTitle", " ", "topicContent", "theirs");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_life_circle).performClick();
+        RecyclerView rv = fragment(main, LifeCircleFragment.class).getView().findViewById(R.id.rv_life_circle);
+        Wait.until("feed", () -> size(rv) > 0);
+        row(rv, 0, R.id.iv_complaint).performClick();
+        dialogView(main, com.galdevo.dreamschat.widget.dialog.MessageDialog.class, R.id.tv_confirm).performClick();
+        toast("投诉成功");
+    }
+
     private static JsonObject post(UserProfile me) {
         return list("topic/getTopicList.do", me, "circleType", "2", "showFriendTopic", "1").get(0).getAsJsonObject();
     }

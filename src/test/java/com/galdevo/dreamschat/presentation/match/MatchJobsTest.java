@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Jobs 57 and 59: the match deck from the centre tab, and saying hello from a card. */
+/** Jobs 57-59: the match deck from the centre tab, passing on cards, and saying hello from a card. */
 @RunWith(DreamsChatTestRunner.class)
 public class MatchJobsTest {
 
@@ -43,9 +43,27 @@ public class MatchJobsTest {
         RecyclerView deck = fragment(main, MatchFragment.class).getView().findViewById(R.id.recyclerView);
         Wait.until("cards", () -> deck.getAdapter().getItemCount() > 0);
         assertTrue(((TextView) row(deck, 0, R.id.tv_fit_percent)).getText().toString().startsWith("匹配度"));
+        // 58: each card swiped away leaves the deck; an empty deck says when the next batch comes
+        int cards = deck.getAdapter().getItemCount();
+        for (int i = 0; i < cards; i++) swipeLeft(deck);
+        fragment(main, com.galdevo.dreamschat.widget.dialog.MatchLaterDialog.class);
+        Wait.until("refetched", () -> deck.getAdapter().getItemCount() == cards);
         row(deck, 0, R.id.tv_hello).performClick();
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertTrue(chat.getBooleanExtra("KEY_IS_DREAM_RECORD", false));
+    }
+
+    /** A finger drags the top card off to the left, as CardLayoutManager hands the touch to the deck's ItemTouchHelper. */
+    private static void swipeLeft(RecyclerView deck) {
+        row(deck, 0, R.id.tv_hello);
+        float y = deck.findViewHolderForAdapterPosition(0).itemView.getY() + 10;
+        long t = android.os.SystemClock.uptimeMillis();
+        deck.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 240, y, 0));
+        for (int x = 200; x >= -200; x -= 100) {
+            deck.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t += 20, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        deck.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, -200, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
     }
 }
