@@ -8,6 +8,7 @@ import static com.galdevo.dreamschat.presentation.dream_circle.DreamCircleJobsTe
 import static com.galdevo.dreamschat.presentation.dream_circle.DreamCircleJobsTest.size;
 import static com.galdevo.dreamschat.presentation.dream_circle.DreamCircleJobsTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -100,6 +101,57 @@ public class LifeCircleJobsTest {
         publish.findViewById(R.id.ctv_publish).performClick();
         toast("发布成功");
         assertEquals(1, list("topic/getTopicList.do", me, "circleType", "2").get(0).getAsJsonObject().getAsJsonArray("imageUrls").size());
+    }
+
+    /** 77: a video picked from the gallery is uploaded, its thumbnail saved to the gallery and uploaded as the cover. */
+    @Test
+    public void publishVideoWithItsThumbnail() throws Exception {
+        UserProfile me = SignedIn.as("13912000106");
+        java.io.File video = java.io.File.createTempFile("clip", ".mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
+        for (int[] m : new int[][]{{android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, 8},
+                {android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, 8}, {android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, 0}}) {
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getPath(), m[0], "" + m[1]);
+        }
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0,
+                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStreamSupplier(
+                android.net.Uri.withAppendedPath(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), () -> {
+                    try { return new java.io.FileOutputStream(Gallery.file); } catch (java.io.IOException e) { throw new AssertionError(e); }
+                });
+        PublishLifeCircleActivity publish = Robolectric.buildActivity(PublishLifeCircleActivity.class, new android.content.Intent()
+                .putExtra("KEY_PUBLISH_TYPE", com.galdevo.dreamschat.constant.PublishType.LifeCircle.VIDEO)).setup().get();
+        ((EditText) publish.findViewById(R.id.et_content)).setText("my clip");
+        publish.findViewById(R.id.sdv_cover).performClick();
+        android.content.Intent picker = org.robolectric.Shadows.shadowOf(publish).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_PICK, picker.getAction());
+        org.robolectric.Shadows.shadowOf(publish).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(video)));
+        Wait.until("uploaded", () -> publish.findViewById(R.id.ctv_publish).isSelected());
+        Wait.until("cover", () -> ((LifeCircleViewModel) org.robolectric.util.ReflectionHelpers
+                .getField(publish, "viewModel")).publishLifeQuery().getValue().toParams().containsKey("coverImg"));
+        publish.findViewById(R.id.ctv_publish).performClick();
+        toast("发布成功");
+        JsonObject post = list("topic/getTopicList.do", me, "circleType", "2").get(0).getAsJsonObject();
+        assertEquals(4, post.get("topicType").getAsInt());
+        assertTrue(post.get("videoUrl").getAsString().endsWith(".mp4") && !post.get("coverImg").getAsString().isEmpty());
+    }
+
+    /** The device's media store: the gallery's one picture is written to a file that the query names. */
+    public static class Gallery extends android.content.ContentProvider {
+        static final java.io.File file = new java.io.File(System.getProperty("java.io.tmpdir"), "gallery-" + System.nanoTime() + ".jpg");
+
+        @Override public boolean onCreate() { return true; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) { return android.net.Uri.withAppendedPath(uri, "1"); }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 1; }
+        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 1; }
+        @Override public String getType(android.net.Uri uri) { return "image/jpeg"; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{"_data"});
+            c.addRow(new Object[]{file.getPath()});
+            return c;
+        }
     }
 
     /** 81, 82: my life-circle album from Mine; deleting a post. */
