@@ -16,7 +16,11 @@ import com.galdevo.dreamschat.databinding.FragmentMessageBinding;
 import com.galdevo.dreamschat.presentation.activity.ConversationActivity;
 import com.galdevo.dreamschat.presentation.activity.SearchConversationActivity;
 import com.galdevo.dreamschat.presentation.common.BaseFragment;
+import com.galdevo.dreamschat.presentation.contacts.ContactViewModel;
+import com.galdevo.dreamschat.presentation.message.adapter.MatchHelloListAdapter;
 import com.galdevo.dreamschat.presentation.message.adapter.MessageAdapter;
+import com.google.gson.Gson;
+import android.support.v7.widget.RecyclerView;
 
 import java.util.Collections;
 import java.util.List;
@@ -30,6 +34,7 @@ public class MessageFragment extends BaseFragment {
     private FragmentMessageBinding binding;
     private MessageViewModel viewModel;
     private MessageAdapter mAdapter;
+    private ContactViewModel contactViewModel;
 
     public static MessageFragment newInstance() {
         return new MessageFragment();
@@ -63,6 +68,15 @@ public class MessageFragment extends BaseFragment {
             mAdapter.setNewData(list);
         });
         viewModel.messageReceived().observe(this, messages -> viewModel.refreshConversation());
+        // The hellos I received; one opens its chat, where I can agree to be friends.
+        MatchHelloListAdapter hellos = new MatchHelloListAdapter();
+        ((RecyclerView) view.findViewById(R.id.rv_hello)).setAdapter(hellos);
+        hellos.setOnItemChildClickListener((adapter, v, position) -> ConversationActivity.start(mActivity, 1,
+                hellos.getData().get(position).matchUser.hxUserName, new Gson().toJson(hellos.getData().get(position)), true));
+        contactViewModel = ContactViewModel.bind(this);
+        contactViewModel.HelloResult().observe(this, result -> {
+            if (result != null && result.data != null) hellos.setNewData(result.data);
+        });
     }
 
     private static long time(EMConversation conversation) {
@@ -73,5 +87,6 @@ public class MessageFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         viewModel.refreshConversation();
+        contactViewModel.getHelloList();
     }
 }

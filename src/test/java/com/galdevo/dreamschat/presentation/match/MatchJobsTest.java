@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Jobs 57-59: the match deck from the centre tab, passing on cards, and saying hello from a card. */
+/** Jobs 57-61: the match deck from the centre tab, passing on cards, saying hello from a card; hellos received and accepted. */
 @RunWith(DreamsChatTestRunner.class)
 public class MatchJobsTest {
 
@@ -52,6 +52,29 @@ public class MatchJobsTest {
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertTrue(chat.getBooleanExtra("KEY_IS_DREAM_RECORD", false));
+    }
+
+    /** 60, 61: a hello I received shows on the Message tab; it opens the chat, where I agree to be friends. */
+    @Test
+    public void helloReceivedIsAcceptedInItsChat() throws Exception {
+        com.galdevo.dreamschat.entry.UserProfile me = SignedIn.as("13912000203");
+        int other = BackendCalls.signUp("13912000204").get("userId").getAsInt();
+        BackendCalls.post("match/updateHelloUserStatus.do", "userId", "" + other, "matchUserId", "" + me.userId, "status", "1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView hellos = fragment(main, com.galdevo.dreamschat.presentation.message.MessageFragment.class).getView().findViewById(R.id.rv_hello);
+        Wait.until("hellos", () -> hellos.getAdapter().getItemCount() == 1);
+        row(hellos, 0, R.id.cl_parent).performClick();
+        ConversationActivity chat = com.galdevo.dreamschat.presentation.dream_circle.DreamCircleJobsTest.next(main, ConversationActivity.class);
+        android.view.View header = org.robolectric.util.ReflectionHelpers.getField(
+                fragment(chat, com.galdevo.dreamschat.presentation.fragment.ChatFragment.class), "dreamRecordHeader");
+        assertEquals("同意加好友", ((TextView) header.findViewById(R.id.tv_add)).getText().toString());
+        header.findViewById(R.id.tv_add).performClick();
+        Wait.until("accepted", () -> status(me) == 3);
+    }
+
+    private static int status(com.galdevo.dreamschat.entry.UserProfile me) {
+        return com.galdevo.dreamschat.presentation.dream_circle.DreamCircleJobsTest.list("match/getHelloList.do", me)
+                .get(0).getAsJsonObject().get("status").getAsInt();
     }
 
     /** A finger drags the top card off to the left, as CardLayoutManager hands the touch to the deck's ItemTouchHelper. */
