@@ -1,0 +1,224 @@
+package com.galdevo.dreamschat.presentation.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galdevo.dreamschat.Backend;
+import com.galdevo.dreamschat.BackendCalls;
+import com.galdevo.dreamschat.DreamsChatTestRunner;
+import com.galdevo.dreamschat.R;
+import com.galdevo.dreamschat.SignedIn;
+import com.galdevo.dreamschat.Wait;
+import com.galdevo.dreamschat.entry.UserProfile;
+import com.galdevo.dreamschat.entry.UserSimpleProfile;
+import com.galdevo.dreamschat.manager.SessionManager;
+import com.galdevo.dreamschat.presentation.activity.EmptyActivity;
+import com.galdevo.dreamschat.presentation.activity.MainActivity;
+import com.galdevo.dreamschat.presentation.contacts.SelectContactsActivity;
+import com.galdevo.dreamschat.utils.SPUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/**
+ * Jobs 102-115, 135 and 136: settings, account and password, message switches, privacy, life-circle
+ * range and the life-circle black lists.
+ */
+@RunWith(DreamsChatTestRunner.class)
+public class SettingJobsTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.get();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void confirmDialog(FragmentActivity activity) {
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        dialog.getDialog().findViewById(R.id.tv_confirm).performClick();
+    }
+
+    private static void type(Activity activity, String text) {
+        ((EditText) activity.findViewById(R.id.et_password)).setText(text);
+        activity.findViewById(R.id.bt_modify).performClick();
+    }
+
+    private static JsonObject privacy(int userId) throws Exception {
+        return BackendCalls.post("privacySetting/getPrivacySettingByUserId.do", "userId", "" + userId).getAsJsonObject();
+    }
+
+    /** 102, 103: clearing the cache confirms after a second; logging out clears the session. */
+    @Test
+    public void clearCacheThenLogOut() throws Exception {
+        SignedIn.as("13913000011");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.tv_clear_cache).performClick();
+        confirmDialog(setting);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+
+        setting.findViewById(R.id.tv_exit).performClick();
+        confirmDialog(setting);
+        Wait.until("main screen", () -> {
+            Intent intent = shadowOf(setting).peekNextStartedActivity();
+            return intent != null && MainActivity.class.getName().equals(intent.getComponent().getClassName());
+        });
+        assertFalse(SessionManager.get().isSignIn());
+    }
+
+    /** 104-106: account page, then set a password, then change it (a wrong retype starts over). */
+    @Test
+    public void accountSetThenChangePassword() throws Exception {
+        UserProfile me = SignedIn.as("13913000012");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.tv_account_safe).performClick();
+        AccountSaleActivity account = next(setting, AccountSaleActivity.class);
+        assertEquals(me.dreamCode, ((TextView) account.findViewById(R.id.tv_dreams_chat_id)).getText().toString());
+        account.findViewById(R.id.tv_modify_password).performClick();
+        ModifyPasswordActivity set = next(account, ModifyPasswordActivity.class);
+        Wait.until("set mode", () -> set.findViewById(R.id.et_old_password).getVisibility() != android.view.View.VISIBLE);
+        type(set, "12345");
+        assertEquals("请输入至少6位密码", ShadowToast.getTextOfLatestToast());
+        type(set, "123456");
+        type(set, "123457");
+        assertEquals("两次密码输入不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+        type(set, "123456");
+        type(set, "123456");
+        Wait.until("set", set::isFinishing);
+
+        account.findViewById(R.id.tv_modify_password).performClick();
+        ModifyPasswordActivity change = next(account, ModifyPasswordActivity.class);
+        Wait.until("modify mode", () -> change.findViewById(R.id.et_old_password).getVisibility() == android.view.View.VISIBLE);
+        type(change, "654321");
+        assertEquals("请输入原密码", ShadowToast.getTextOfLatestToast());
+        ((EditText) change.findViewById(R.id.et_old_password)).setText("123456");
+        type(change, "654321");
+        type(change, "654321");
+        Wait.until("changed", change::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 107: a message switch is kept in the preferences. */
+    @Test
+    public void messageSwitchIsKept() throws Exception {
+        SignedIn.as("13913000013");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.tv_message_setting).performClick();
+        MessageSettingActivity messages = next(setting, MessageSettingActivity.class);
+        ((CompoundButton) messages.findViewById(R.id.s_voice)).setChecked(false);
+        assertTrue(SPUtils.getInstance().getString("KEY_MESSAGE_CONFIG").contains("\"isNeedVoice\":false"));
+    }
+
+    /** 108-112: each privacy switch and the life-circle range reach the server. */
+    @Test
+    public void privacySwitchesAndRange() throws Exception {
+        UserProfile me = SignedIn.as("13913000014");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.tv_conceal).performClick();
+        ConcealSettingActivity conceal = next(setting, ConcealSettingActivity.class);
+        Wait.until("config", () -> ((CompoundButton) conceal.findViewById(R.id.s_need_check)).isEnabled());
+        int[] ids = {R.id.s_need_check, R.id.s_friend_recommend, R.id.s_stranger_visit, R.id.s_life_circle_notify};
+        String[] fields = {"addFriendPermitNeeded", "recommendFriendNeeded", "lifeCircleStrangerAllowed", "lifeCircleReminderNeeded"};
+        for (int i = 0; i < ids.length; i++) {
+            CompoundButton s = conceal.findViewById(ids[i]);
+            int want = s.isChecked() ? 0 : 1;
+            s.setChecked(want == 1);
+            String field = fields[i];
+            Wait.until(field, () -> {
+                try {
+                    return privacy(me.userId).get(field).getAsInt() == want;
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+        }
+        conceal.findViewById(R.id.tv_life_circle_range).performClick();
+        LifeCircleRangeActivity range = next(conceal, LifeCircleRangeActivity.class);
+        range.findViewById(R.id.tv_half_year).performClick();
+        Wait.until("half a year", () -> {
+            try {
+                return privacy(me.userId).get("lifeCircleDisplayPeriod").getAsInt() == 2;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** 113-115: add a friend to "don't let them see", then remove them; the list empties. */
+    @Test
+    public void lifeCircleBlackListAddAndRemove() throws Exception {
+        JsonObject friend = BackendCalls.signUp("13913000016");
+        UserProfile me = SignedIn.as("13913000015");
+        BackendCalls.post("friend/addFriend.do", "hxUserName", me.hxUserName,
+                "friendHxUserName", friend.get("hxUserName").getAsString());
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.tv_conceal).performClick();
+        ConcealSettingActivity conceal = next(setting, ConcealSettingActivity.class);
+        conceal.findViewById(R.id.tv_life_circle_dont_let_them_see).performClick();
+        Intent intent = shadowOf(conceal).getNextStartedActivity();
+        BlackListActivity black = Robolectric.buildActivity(BlackListActivity.class, intent).setup().get();
+        assertEquals("不让ta看我的生活圈", ((TextView) black.findViewById(R.id.tv_title_with_back)).getText().toString());
+        RecyclerView list = black.findViewById(R.id.rv_black_list);
+
+        ArrayList<UserSimpleProfile> picked = pick(black, list, 0);
+        assertEquals(1, picked.size());
+        shadowOf(black).receiveResult(intentTo(SelectContactsActivity.class),
+                Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("KEY_SELECTED_CONTACTS", picked));
+        Wait.until("listed", () -> list.getAdapter().getItemCount() == 3);
+
+        picked = pick(black, list, 2);
+        shadowOf(black).receiveResult(intentTo(SelectContactsActivity.class),
+                Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("KEY_SELECTED_CONTACTS", picked));
+        Wait.until("emptied", () -> list.getAdapter().getItemCount() == 2);
+    }
+
+    private static Intent intentTo(Class<?> type) {
+        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type);
+    }
+
+    /** Taps the "+" (after the rows) or "−" cell; gives the profiles offered to the picker. */
+    private static ArrayList<UserSimpleProfile> pick(Activity black, RecyclerView list, int cellAfterRows) {
+        Wait.until("cells", () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() == list.getAdapter().getItemCount();
+        });
+        int position = cellAfterRows == 0 ? list.getAdapter().getItemCount() - 2 : list.getAdapter().getItemCount() - 1;
+        list.getChildAt(position).findViewById(R.id.sdv_icon).performClick();
+        Wait.until("picker", () -> shadowOf(black).peekNextStartedActivity() != null);
+        return shadowOf(black).getNextStartedActivity().getParcelableArrayListExtra("KEY_PROFILES");
+    }
+
+    /** 135, 136: the per-friend settings and the test list only show their layouts. */
+    @Test
+    public void friendSettingsAndTestListShow() {
+        Robolectric.buildActivity(FriendsSettingActivity.class,
+                new Intent().putExtra("KEY_USER_ID", 7)).setup();
+        EmptyActivity test = Robolectric.buildActivity(EmptyActivity.class).setup().get();
+        assertFalse(test.isFinishing());
+    }
+}
