@@ -106,11 +106,15 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
             if (profilesResult == null) {
                 return;
             }
-            // A failed or empty result only toasts any error; the adapter keeps the rows it
-            // already had.
-            if (!profilesResult.isSuccess() || CollectionUtils.isEmpty(profilesResult.data)) {
+            // A failed result only toasts its error; the adapter keeps the rows it already had.
+            if (!profilesResult.isSuccess()) {
                 Result.toastIfError(profilesResult);
                 return;
+            }
+            // The adapter's setData keeps its rows on an empty list, so an emptied list is cleared here.
+            if (CollectionUtils.isEmpty(profilesResult.data)) {
+                mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             }
             mAdapter.setData(profilesResult.data);
         });

@@ -184,33 +184,29 @@ public class SettingJobsTest {
         assertEquals("不让ta看我的生活圈", ((TextView) black.findViewById(R.id.tv_title_with_back)).getText().toString());
         RecyclerView list = black.findViewById(R.id.rv_black_list);
 
-        ArrayList<UserSimpleProfile> picked = pick(black, list, 0);
-        assertEquals(1, picked.size());
-        shadowOf(black).receiveResult(intentTo(SelectContactsActivity.class),
-                Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("KEY_SELECTED_CONTACTS", picked));
+        choose(black, list, 0, 1);
         Wait.until("listed", () -> list.getAdapter().getItemCount() == 3);
-
-        picked = pick(black, list, 2);
-        shadowOf(black).receiveResult(intentTo(SelectContactsActivity.class),
-                Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("KEY_SELECTED_CONTACTS", picked));
+        choose(black, list, 1, 1);
         Wait.until("emptied", () -> list.getAdapter().getItemCount() == 2);
     }
 
-    private static Intent intentTo(Class<?> type) {
-        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type);
-    }
-
-    /** Taps the "+" (after the rows) or "−" cell; gives the profiles offered to the picker. */
-    private static ArrayList<UserSimpleProfile> pick(Activity black, RecyclerView list, int cellAfterRows) {
+    /** Taps the "+" (0) or "−" (1) cell and picks all the picker is offered, which must be {@code offered}. */
+    private static void choose(Activity black, RecyclerView list, int cell, int offered) {
         Wait.until("cells", () -> {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
             return list.getChildCount() == list.getAdapter().getItemCount();
         });
-        int position = cellAfterRows == 0 ? list.getAdapter().getItemCount() - 2 : list.getAdapter().getItemCount() - 1;
-        list.getChildAt(position).findViewById(R.id.sdv_icon).performClick();
-        Wait.until("picker", () -> shadowOf(black).peekNextStartedActivity() != null);
-        return shadowOf(black).getNextStartedActivity().getParcelableArrayListExtra("KEY_PROFILES");
+        while (shadowOf(black).getNextStartedActivityForResult() != null) {
+            // what an earlier step started
+        }
+        list.getChildAt(list.getAdapter().getItemCount() - 2 + cell).findViewById(R.id.sdv_icon).performClick();
+        Wait.until("picker", () -> shadowOf(black).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(black).getNextStartedActivityForResult();
+        ArrayList<UserSimpleProfile> picked = started.intent.getParcelableArrayListExtra("KEY_PROFILES");
+        assertEquals(offered, picked.size());
+        shadowOf(black).callOnActivityResult(started.requestCode, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("KEY_SELECTED_CONTACTS", picked));
     }
 
     /** 135, 136: the per-friend settings and the test list only show their layouts. */
