@@ -87,6 +87,17 @@ public class ProfileJobsTest {
         }
     }
 
+    private static boolean wheelsFilled() {
+        ArrayList<View> views = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), views);
+        for (View v : views) {
+            if (v instanceof NumberPicker && !v.isEnabled()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private static void collect(View v, ArrayList<View> into) {
         into.add(v);
         if (v instanceof ViewGroup) {
@@ -164,9 +175,12 @@ public class ProfileJobsTest {
         write(dream, "开一家咖啡馆");
         dream.findViewById(R.id.fl_dream_time).performClick();
         pick(4);
-        Wait.until("dream", () -> {
+        Wait.until("places", () -> {
             dream.findViewById(R.id.fl_dream_place).performClick();
-            pick(0, 0, 0);
+            return wheelsFilled();
+        });
+        pick(0, 0, 0);
+        Wait.until("dream", () -> {
             DreamProfile d = me().dreamList.get(0);
             return d.duration == 5 && d.districtId != 0 && "开一家咖啡馆".equals(d.idea);
         });

@@ -140,7 +140,7 @@ public class SettingJobsTest {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.tv_conceal).performClick();
         ConcealSettingActivity conceal = next(setting, ConcealSettingActivity.class);
-        Wait.until("config", () -> ((CompoundButton) conceal.findViewById(R.id.s_need_check)).isEnabled());
+        Wait.until("config", () -> SPUtils.getInstance().getString("KEY_CONCEAL_CONFIG").length() > 0);
         int[] ids = {R.id.s_need_check, R.id.s_friend_recommend, R.id.s_stranger_visit, R.id.s_life_circle_notify};
         String[] fields = {"addFriendPermitNeeded", "recommendFriendNeeded", "lifeCircleStrangerAllowed", "lifeCircleReminderNeeded"};
         for (int i = 0; i < ids.length; i++) {
@@ -150,7 +150,9 @@ public class SettingJobsTest {
             String field = fields[i];
             Wait.until(field, () -> {
                 try {
-                    return privacy(me.userId).get(field).getAsInt() == want;
+                    // the server has it, and so has the screen (it keeps each reply)
+                    return privacy(me.userId).get(field).getAsInt() == want
+                            && SPUtils.getInstance().getString("KEY_CONCEAL_CONFIG").contains("\"" + field + "\":" + want);
                 } catch (Exception e) {
                     throw new AssertionError(e);
                 }
