@@ -97,9 +97,9 @@ public class WalletJobsTest {
         assertEquals(0, ProfileManger.get().getUserProfile().level);
     }
 
-    /** 120, 121: withdrawing asks for Alipay binding, which is not authorised; once bound, it pays out. */
+    /** 120, 121: an empty amount is refused; withdrawing asks for Alipay binding, which is not authorised here. */
     @Test
-    public void withdrawNeedsBindingThenPaysOut() throws Exception {
+    public void withdrawAsksForAlipayBindingWhichIsNotAuthorised() throws Exception {
         UserProfile me = SignedIn.as("13913000003");
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         wallet.findViewById(R.id.bt_withdraw).performClick();
