@@ -23,10 +23,8 @@ public final class Backend {
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
+            System.setProperty("dreamschat.api.url", server.url());
         }
-        // Set on every call: a test class in another sandbox (another class loader, with a
-        // server of its own) may have pointed the setting at its server meanwhile.
-        System.setProperty("dreamschat.api.url", server.url());
         return server;
     }
 }

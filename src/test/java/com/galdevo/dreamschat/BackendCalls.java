@@ -20,27 +20,13 @@ import okhttp3.Response;
 public final class BackendCalls {
 
     private static final OkHttpClient HTTP = new OkHttpClient();
-    private static final String URL_SETTING = "dreamschat.api.url";
-    private static String sOtherUrl;
 
     private BackendCalls() {
     }
 
-    /**
-     * Points the setting at this class loader's backend for a test (Robolectric tests run beside
-     * in other class loaders, with servers of their own), and back after it.
-     */
+    /** Points the app at the backend stand-in for a test. */
     public static void useBackend() {
-        sOtherUrl = System.getProperty(URL_SETTING);
-        System.setProperty(URL_SETTING, Backend.get().url());
-    }
-
-    public static void restoreBackend() {
-        if (sOtherUrl == null) {
-            System.clearProperty(URL_SETTING);
-        } else {
-            System.setProperty(URL_SETTING, sOtherUrl);
-        }
+        Backend.get();
     }
 
     /** Signs up with the SMS code the number receives; gives the profile. */

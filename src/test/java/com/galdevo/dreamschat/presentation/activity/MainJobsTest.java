@@ -51,7 +51,6 @@ public class MainJobsTest {
     @After
     public void tearDown() {
         EMClient.getInstance().logout(true);
-        BackendCalls.restoreBackend();
     }
 
     @Test

@@ -41,7 +41,6 @@ public class ContactsRepositoryTest {
     @AfterClass
     public static void tearDown() {
         InstantMainThread.uninstall();
-        BackendCalls.restoreBackend();
     }
 
     /** Adding a friend without verification, the contact list, and deleting the friend, as ContactViewModel calls them. */

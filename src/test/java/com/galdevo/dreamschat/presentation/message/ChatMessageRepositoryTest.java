@@ -37,7 +37,6 @@ public class ChatMessageRepositoryTest {
     public void tearDown() {
         EMClient.getInstance().logout(true);
         InstantMainThread.uninstall();
-        BackendCalls.restoreBackend();
     }
 
     @Test

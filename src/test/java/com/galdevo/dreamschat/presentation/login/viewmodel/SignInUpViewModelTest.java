@@ -38,7 +38,6 @@ public class SignInUpViewModelTest {
     public void tearDown() {
         EMClient.getInstance().logout(true);
         InstantMainThread.uninstall();
-        BackendCalls.restoreBackend();
     }
 
     /** The server holds the MD5 of the password (hex); the login sends the MD5 of what is typed. */
