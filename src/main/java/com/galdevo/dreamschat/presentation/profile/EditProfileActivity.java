@@ -418,7 +418,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                         public void onNext(List<File> files) {
                             if (!CollectionUtils.isEmpty(files)) {
                                 isUploadAvatar = true;
-                                viewModel.updateAvatar(avatarWrapper.get(0));
+                                viewModel.updateAvatar(files.get(0).getPath());
                             }
                         }
                     });
