@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -40,6 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +54,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -88,6 +93,34 @@ public class LoginJobsTest {
         pages.setCurrentItem(2);
         splash.findViewById(R.id.iv_start).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 2: a denial asks again (after the rationale); a permanent denial goes on after 1 s. */
+    @Test
+    public void deniedPermissionsAskAgainOrGoOnAfterASecond() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest first = shadowOf(splash).getLastRequestedPermission();
+        assertEquals(289, first.requestCode);
+        int[] denied = new int[first.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        for (String permission : first.requestedPermissions) {
+            shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        splash.onRequestPermissionsResult(289, first.requestedPermissions, denied);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.PermissionsRequest again = shadowOf(splash).getLastRequestedPermission();
+        assertTrue(again != first && again.requestCode == 289);
+
+        for (String permission : first.requestedPermissions) {
+            shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(permission, false);
+        }
+        splash.onRequestPermissionsResult(289, again.requestedPermissions, denied);
+        ShadowLooper.idleMainLooper(900, TimeUnit.MILLISECONDS);
+        assertNull(splash.findViewById(R.id.vp_content));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(3, ((ViewPager) splash.findViewById(R.id.vp_content)).getAdapter().getCount());
+        assertTrue(again == shadowOf(splash).getLastRequestedPermission());
     }
 
     @Test
