@@ -108,6 +108,7 @@ public class SearchConversationActivity extends BaseActivity implements View.OnC
                     @Override
                     public void onComplete() {
                         messageViewModel.refreshConversation();
+                        mAdapter.remove(position);
                     }
                 });
             } else {

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.google.common.collect.Collections2;
 import com.google.common.collect.Lists;
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.galdevo.dreamschat.CollectionUtils;
 import com.galdevo.dreamschat.R;
@@ -58,6 +59,11 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
         // The position indexes the adapter's current data, so it always refers to the filtered
         // group list.
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            if (view.getId() == R.id.ib_delete) {
+                EMClient.getInstance().chatManager().deleteConversation(mAdapter.getData().get(position).conversationId(), true);
+                mAdapter.remove(position);
+                return;
+            }
             // 进入会话
             ConversationActivity.start(mActivity, 2, mAdapter.getData().get(position).conversationId());
         });
