@@ -22,6 +22,8 @@ import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.SignedIn;
 import com.galdevo.dreamschat.Wait;
 import com.galdevo.dreamschat.entry.UserProfile;
+import com.galdevo.dreamschat.entry.UserSimpleProfile;
+import com.galdevo.dreamschat.presentation.contacts.SelectContactsActivity;
 import com.galdevo.dreamschat.manager.ChatProfileManager;
 import com.galdevo.dreamschat.presentation.activity.GroupProfileActivity;
 import com.galdevo.dreamschat.presentation.activity.MainActivity;
@@ -40,7 +42,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 47 and 50-56, 32: a group's info, renamed, its QR code, pinned, muted, its history searched, cleared, dissolved. */
+import java.util.ArrayList;
+
+/** Jobs 47-56, 32: members invited and removed, a group's info, renamed, its QR code, pinned, muted, its history searched, cleared, dissolved. */
 @RunWith(DreamsChatTestRunner.class)
 public class GroupJobsTest {
 
@@ -141,6 +145,49 @@ public class GroupJobsTest {
         assertTrue(BackendCalls.post("groupMember/getGroupMemberListByGroupId", "groupId",
                 BackendCalls.post("group/getGroupByHxGroupId", "hxGroupId", group).getAsJsonObject().get("groupId").getAsString())
                 .toString().matches(".*\"userId\":" + me.userId + "[,}].*") == false);
+    }
+
+    private static String members(String hxGroupId) {
+        try {
+            return BackendCalls.post("groupMember/getGroupMemberListByGroupId", "groupId",
+                    BackendCalls.post("group/getGroupByHxGroupId", "hxGroupId", hxGroupId).getAsJsonObject().get("groupId").getAsString()).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the member grid's cell at the given distance from its end (2: "+", 1: "-") and answers the picker with one profile. */
+    private static void pick(Activity screen, int fromEnd, UserSimpleProfile chosen) {
+        RecyclerView icons = screen.findViewById(R.id.rv_member_icons);
+        icons.measure(1080, 1920);
+        icons.layout(0, 0, 1080, 1920);
+        icons.findViewHolderForAdapterPosition(icons.getAdapter().getItemCount() - fromEnd).itemView.findViewById(R.id.sdv_icon).performClick();
+        Wait.until("the picker", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SelectContactsActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<UserSimpleProfile> chosenList = new ArrayList<>();
+        chosenList.add(chosen);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("KEY_SELECTED_CONTACTS", chosenList));
+    }
+
+    @Test
+    public void ownerInvitesAContactAndRemovesAMember() throws Exception {
+        UserProfile me = SignedIn.as("13911100067");
+        String group = groupOf(me, "13911100068");
+        JsonObject friend = BackendCalls.signUp("13911100069");
+        BackendCalls.post("friend/addFriend", "hxUserName", me.hxUserName, "friendHxUserName", friend.get("hxUserName").getAsString());
+        Activity screen = openProfile(group);
+        String friendId = friend.get("userId").getAsString();
+
+        UserSimpleProfile invited = new UserSimpleProfile();
+        invited.fromUserId = Integer.parseInt(friendId);
+        pick(screen, 2, invited);
+        Wait.until("the friend in the group", () -> members(group).matches(".*\"userId\":" + friendId + "[,}].*"));
+
+        UserSimpleProfile removed = new UserSimpleProfile();
+        removed.userId = Integer.parseInt(friendId);
+        pick(screen, 1, removed);
+        Wait.until("the friend out of the group", () -> !members(group).matches(".*\"userId\":" + friendId + "[,}].*"));
     }
 
     private static EditText firstEditText(View view) {
