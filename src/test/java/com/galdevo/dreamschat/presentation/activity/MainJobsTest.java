@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,8 @@ import com.galdevo.dreamschat.entry.UserProfile;
 import com.galdevo.dreamschat.manager.SessionManager;
 import com.galdevo.dreamschat.presentation.login.LoginActivity;
 import com.galdevo.dreamschat.presentation.message.adapter.MessageAdapter;
+import com.galdevo.dreamschat.widget.dialog.QrCodeDialog;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 
@@ -33,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The main screen's jobs: the six tabs, the unread badge, the conversation and contact lists,
- * the Mine tab and customer service, and the forced logout when the account logs in elsewhere.
+ * the Mine tab, my QR card and customer service, and the forced logout when the account logs in elsewhere.
  */
 @RunWith(DreamsChatTestRunner.class)
 public class MainJobsTest {
@@ -71,6 +74,19 @@ public class MainJobsTest {
         assertEquals(View.GONE, main.findViewById(R.id.rl_bottom).getVisibility());
         main.showBottom();
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_bottom).getVisibility());
+    }
+
+    @Test
+    public void mineShowsMyQrCard() throws Exception {
+        UserProfile me = SignedIn.as("13911000007");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_mine).performClick();
+        main.findViewById(R.id.iv_qr_code).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        View card = QrCodeDialog.show(main).getView();
+        assertEquals(me.nickName, ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+        SimpleDraweeView code = card.findViewById(R.id.sdv_qr_code);
+        Wait.until("the code drawn", () -> code.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
