@@ -8,10 +8,13 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galdevo.dreamschat.Backend;
 import com.galdevo.dreamschat.BackendCalls;
@@ -21,13 +24,16 @@ import com.galdevo.dreamschat.SignedIn;
 import com.galdevo.dreamschat.Wait;
 import com.galdevo.dreamschat.entry.UserProfile;
 import com.galdevo.dreamschat.entry.UserSimpleProfile;
+import com.galdevo.dreamschat.presentation.chat.entry.DreamFriend;
 import com.galdevo.dreamschat.presentation.activity.ConversationActivity;
 import com.galdevo.dreamschat.presentation.activity.FriendsProfileActivity;
 import com.galdevo.dreamschat.presentation.activity.GroupChatMembersActivity;
 import com.galdevo.dreamschat.presentation.contacts.SelectContactsActivity;
 import com.galdevo.dreamschat.widget.dialog.MessageDialog;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,9 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Date;
 
-/** Jobs 18, 19, 25-30: a one-to-one chat opened, a text sent, recalled and forwarded, the partner's card. */
+/** Jobs 18-20, 25-31: a picture sent, the match header, a one-to-one chat opened, a text sent, recalled and forwarded, the partner's card. */
 @RunWith(DreamsChatTestRunner.class)
 public class ChatJobsTest {
 
@@ -130,6 +139,50 @@ public class ChatJobsTest {
         assertEquals(chosen.hxUserName, target.getStringExtra("KEY_CHAT_ID"));
         assertEquals("转给你", target.getStringExtra("MSG_CONTENT"));
         assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void pictureFromTheGalleryReachesThePartner() throws Exception {
+        SignedIn.as("13911100091");
+        JsonObject partner = BackendCalls.signUp("13911100092");
+        String token = imToken(partner);
+        Activity chat = CallJobsTest.openChat(partner.get("hxUserName").getAsString());
+        CallJobsTest.tapExtendItem(chat, 1);
+        Intent gallery = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        File picture = File.createTempFile("picture", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        String delivered = awaitPoll(token, "IMAGE");
+        assertTrue(delivered, delivered.contains("\"type\":\"IMAGE\""));
+    }
+
+    @Test
+    public void dreamRecordChatShowsTheMatchHeaderAndGreeting() throws Exception {
+        UserProfile me = SignedIn.as("13911100093");
+        JsonObject partner = BackendCalls.signUp("13911100094");
+        DreamFriend record = new DreamFriend();
+        record.userId = me.userId;
+        record.matchPercentage = 85;
+        record.expiredDate = new Date(System.currentTimeMillis() + 3600000L);
+        record.matchUser = new UserProfile();
+        record.matchUser.hxUserName = partner.get("hxUserName").getAsString();
+        record.matchUser.userId = partner.get("userId").getAsInt();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ConversationActivity.start(host, 1, record.matchUser.hxUserName, true, new Gson().toJson(record), null);
+        Activity chat = Robolectric.buildActivity(ConversationActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Wait.until("the header", () -> chat.findViewById(R.id.tv_fit_percent) != null);
+
+        assertEquals("匹配度85%", ((TextView) chat.findViewById(R.id.tv_fit_percent)).getText().toString());
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation(record.matchUser.hxUserName);
+        assertEquals(1, conversation.getAllMessages().size());
+        assertTrue(conversation.getExtField().contains("isDreamFriend"));
+        chat.findViewById(R.id.sdv_friend).performClick();
+        Intent card = shadowOf(chat).getNextStartedActivity();
+        assertEquals(FriendsProfileActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(record.matchUser.hxUserName, card.getStringExtra(FriendsProfileActivity.KEY_HX_ID));
     }
 
     @Test
