@@ -5,8 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -23,6 +28,7 @@ import com.galdevo.dreamschat.entry.UserProfile;
 import com.galdevo.dreamschat.presentation.adapter.ApplyListAdapter;
 import com.galdevo.dreamschat.presentation.activity.FriendsProfileActivity;
 import com.galdevo.dreamschat.presentation.activity.ScanActivity;
+import com.galdevo.dreamschat.presentation.contacts.adapter.NewContactsListAdapter;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -41,7 +47,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 35-39 and 41-43: friend requests, adding, the profile card, deleting, scanning a card. */
+/** Jobs 35-43: friend requests, adding, phone contacts, the profile card, deleting, scanning a card. */
 @RunWith(DreamsChatTestRunner.class)
 public class FriendJobsTest {
 
@@ -160,5 +166,38 @@ public class FriendJobsTest {
         Intent profile = shadowOf(scanner).getNextStartedActivity();
         assertEquals(FriendsProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(hx(other), profile.getStringExtra(FriendsProfileActivity.KEY_HX_ID));
+    }
+
+    /** The phone's address book, as the contacts provider serves it. */
+    public static class PhoneBook extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{1, "+86 139-1110-0044", "朋友"});
+            cursor.addRow(new Object[]{2, "010-12345678", "座机"});
+            cursor.addRow(new Object[]{3, "13911100045", "没注册"});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void phoneContactsListRegisteredNumbers() throws Exception {
+        SignedIn.as("13911100043");
+        BackendCalls.signUp("13911100044");
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Activity add = Robolectric.buildActivity(AddNewFriendsActivity.class).setup().get();
+        add.findViewById(R.id.tv_add_phone_contact).performClick();
+        Intent phone = shadowOf(add).getNextStartedActivity();
+        assertEquals(PhoneContactActivity.class.getName(), phone.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(PhoneContactActivity.class, phone).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_contacts);
+        Wait.until("the registered contact", () -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, ((NewContactsListAdapter) list.getAdapter()).getData().size());
+        assertEquals("13911100044", ((NewContactsListAdapter) list.getAdapter()).getData().get(0).mobile);
     }
 }
