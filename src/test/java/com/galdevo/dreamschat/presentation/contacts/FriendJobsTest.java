@@ -195,9 +195,9 @@ public class FriendJobsTest {
         Intent phone = shadowOf(add).getNextStartedActivity();
         assertEquals(PhoneContactActivity.class.getName(), phone.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(PhoneContactActivity.class, phone).setup().get();
-        RecyclerView list = screen.findViewById(R.id.rv_contacts);
-        Wait.until("the registered contact", () -> list.getAdapter().getItemCount() > 0);
-        assertEquals(1, ((NewContactsListAdapter) list.getAdapter()).getData().size());
-        assertEquals("13911100044", ((NewContactsListAdapter) list.getAdapter()).getData().get(0).mobile);
+        NewContactsListAdapter found = (NewContactsListAdapter) ((RecyclerView) screen.findViewById(R.id.rv_contacts)).getAdapter();
+        Wait.until("the registered contact", () -> !found.getData().isEmpty());
+        assertEquals(1, found.getData().size());
+        assertEquals("13911100044", found.getData().get(0).mobile);
     }
 }
