@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -34,6 +37,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.easeui.ui.EaseBaiduMapActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -157,6 +161,29 @@ public class ChatJobsTest {
         shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         String delivered = awaitPoll(token, "IMAGE");
         assertTrue(delivered, delivered.contains("\"type\":\"IMAGE\""));
+    }
+
+    @Test
+    public void locationFromTheMapReachesThePartner() throws Exception {
+        SignedIn.as("13911100095");
+        JsonObject partner = BackendCalls.signUp("13911100096");
+        String token = imToken(partner);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.23);
+        here.setLongitude(121.47);
+        here.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Activity chat = CallJobsTest.openChat(partner.get("hxUserName").getAsString());
+        CallJobsTest.tapExtendItem(chat, 2);
+        Intent map = shadowOf(chat).getNextStartedActivity();
+        Activity mapScreen = Robolectric.buildActivity(EaseBaiduMapActivity.class, map).setup().get();
+        mapScreen.findViewById(com.hyphenate.easeui.R.id.ease_btn_location_send).performClick();
+        shadowOf(chat).receiveResult(map, shadowOf(mapScreen).getResultCode(), shadowOf(mapScreen).getResultIntent());
+        String delivered = awaitPoll(token, "LOCATION");
+        assertTrue(delivered, delivered.contains("31.23"));
     }
 
     @Test
