@@ -24,11 +24,6 @@ public final class BackendCalls {
     private BackendCalls() {
     }
 
-    /** Points the app at the backend stand-in for a test. */
-    public static void useBackend() {
-        Backend.get();
-    }
-
     /** Signs up with the SMS code the number receives; gives the profile. */
     public static JsonObject signUp(String mobile) throws IOException {
         post("user/sendMessage.do", "mobile", mobile);

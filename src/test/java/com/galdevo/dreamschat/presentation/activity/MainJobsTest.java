@@ -27,7 +27,6 @@ import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +43,6 @@ public class MainJobsTest {
     @BeforeClass
     public static void backend() {
         Backend.get();
-    }
-
-    @Before
-    public void setUp() {
-        BackendCalls.useBackend();
     }
 
     @After

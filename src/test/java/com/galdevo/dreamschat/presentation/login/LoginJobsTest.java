@@ -36,7 +36,6 @@ import com.galdevo.dreamschat.widget.dialog.WriteContentDialog;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,11 +68,6 @@ public class LoginJobsTest {
     @BeforeClass
     public static void backend() {
         Backend.get();
-    }
-
-    @Before
-    public void setUp() {
-        BackendCalls.useBackend();
     }
 
     @After

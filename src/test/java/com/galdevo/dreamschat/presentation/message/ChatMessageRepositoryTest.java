@@ -3,6 +3,7 @@ package com.galdevo.dreamschat.presentation.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.galdevo.dreamschat.Backend;
 import com.galdevo.dreamschat.BackendCalls;
 import com.galdevo.dreamschat.InstantMainThread;
 import com.google.gson.JsonObject;
@@ -29,7 +30,7 @@ public class ChatMessageRepositoryTest {
 
     @Before
     public void setUp() throws Exception {
-        BackendCalls.useBackend();
+        Backend.get();
         InstantMainThread.install();
     }
 

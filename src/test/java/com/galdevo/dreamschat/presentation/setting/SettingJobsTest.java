@@ -26,6 +26,7 @@ import com.galdevo.dreamschat.manager.SessionManager;
 import com.galdevo.dreamschat.presentation.activity.EmptyActivity;
 import com.galdevo.dreamschat.presentation.activity.MainActivity;
 import com.galdevo.dreamschat.presentation.contacts.SelectContactsActivity;
+import com.galdevo.dreamschat.presentation.setting.viewmodel.SettingViewModel;
 import com.galdevo.dreamschat.utils.SPUtils;
 import com.google.gson.JsonObject;
 
@@ -194,6 +195,8 @@ public class SettingJobsTest {
 
     /** Taps the "+" (0) or "−" (1) cell and picks all the picker is offered, which must be {@code offered}. */
     private static void choose(Activity black, RecyclerView list, int cell, int offered) {
+        // The screen opens no picker until its black list has loaded.
+        Wait.until("the black list", () -> SettingViewModel.bind((FragmentActivity) black).blackListData().getValue() != null);
         Wait.until("cells", () -> {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);

@@ -3,6 +3,7 @@ package com.galdevo.dreamschat.presentation.login.viewmodel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.galdevo.dreamschat.Backend;
 import com.galdevo.dreamschat.BackendCalls;
 import com.galdevo.dreamschat.InstantMainThread;
 import com.galdevo.dreamschat.entry.UserProfile;
@@ -27,7 +28,7 @@ public class SignInUpViewModelTest {
 
     @Before
     public void setUp() throws Exception {
-        BackendCalls.useBackend();
+        Backend.get();
         InstantMainThread.install();
         RetrofitClient.register(new OkHttpClient.Builder()
                 .addInterceptor(SessionInterceptor.get())
