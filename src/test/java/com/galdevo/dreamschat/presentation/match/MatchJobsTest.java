@@ -45,7 +45,8 @@ public class MatchJobsTest {
         assertTrue(((TextView) row(deck, 0, R.id.tv_fit_percent)).getText().toString().startsWith("匹配度"));
         // 58: each card swiped away leaves the deck; an empty deck says when the next batch comes
         int cards = deck.getAdapter().getItemCount();
-        for (int i = 0; i < cards; i++) swipeLeft(deck);
+        // the tab's second fetch (it turns visible) may refill the deck while it is swiped, so swipe until it is empty
+        for (int i = 0; i < 3 * cards && !laterShown(main); i++) swipeLeft(deck);
         fragment(main, com.galdevo.dreamschat.widget.dialog.MatchLaterDialog.class);
         Wait.until("refetched", () -> deck.getAdapter().getItemCount() == cards);
         row(deck, 0, R.id.tv_hello).performClick();
@@ -70,6 +71,13 @@ public class MatchJobsTest {
         assertEquals("同意加好友", ((TextView) header.findViewById(R.id.tv_add)).getText().toString());
         header.findViewById(R.id.tv_add).performClick();
         Wait.until("accepted", () -> status(me) == 3);
+    }
+
+    private static boolean laterShown(MainActivity main) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.galdevo.dreamschat.widget.dialog.MatchLaterDialog) return true;
+        }
+        return false;
     }
 
     private static int status(com.galdevo.dreamschat.entry.UserProfile me) {
