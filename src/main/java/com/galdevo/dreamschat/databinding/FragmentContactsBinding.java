@@ -14,6 +14,8 @@ public abstract class FragmentContactsBinding extends android.databinding.ViewDa
     @NonNull
     public final android.widget.TextView tvAddFriends;
     @NonNull
+    public final android.widget.TextView tvCreateGroup;
+    @NonNull
     public final android.widget.TextView tvGroupList;
     @NonNull
     public final android.widget.TextView tvNewFriends;
@@ -23,6 +25,7 @@ public abstract class FragmentContactsBinding extends android.databinding.ViewDa
     protected FragmentContactsBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root_, int localFieldCount
         , android.support.v7.widget.RecyclerView rvContacts
         , android.widget.TextView tvAddFriends
+        , android.widget.TextView tvCreateGroup
         , android.widget.TextView tvGroupList
         , android.widget.TextView tvNewFriends
         , android.widget.TextView tvSearch
@@ -30,6 +33,7 @@ public abstract class FragmentContactsBinding extends android.databinding.ViewDa
         super(bindingComponent, root_, localFieldCount);
         this.rvContacts = rvContacts;
         this.tvAddFriends = tvAddFriends;
+        this.tvCreateGroup = tvCreateGroup;
         this.tvGroupList = tvGroupList;
         this.tvNewFriends = tvNewFriends;
         this.tvSearch = tvSearch;

@@ -20,19 +20,21 @@ public class FragmentContactsBindingImpl extends FragmentContactsBinding  {
         sViewsWithIds.put(com.galdevo.dreamschat.R.id.tv_new_friends, 2);
         sViewsWithIds.put(com.galdevo.dreamschat.R.id.tv_add_friends, 3);
         sViewsWithIds.put(com.galdevo.dreamschat.R.id.tv_group_list, 4);
-        sViewsWithIds.put(com.galdevo.dreamschat.R.id.rv_contacts, 5);
+        sViewsWithIds.put(com.galdevo.dreamschat.R.id.tv_create_group, 5);
+        sViewsWithIds.put(com.galdevo.dreamschat.R.id.rv_contacts, 6);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentContactsBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FragmentContactsBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.support.v7.widget.RecyclerView) bindings[5]
+            , (android.support.v7.widget.RecyclerView) bindings[6]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]

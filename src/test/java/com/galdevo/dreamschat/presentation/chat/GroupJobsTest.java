@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Jobs 47-56, 32: members invited and removed, a group's info, renamed, its QR code, pinned, muted, its history searched, cleared, dissolved. */
+/** Jobs 45, 47-56, 32: a group created from the contacts tab; members invited and removed, a group's info, renamed, its QR code, pinned, muted, its history searched, cleared, dissolved. */
 @RunWith(DreamsChatTestRunner.class)
 public class GroupJobsTest {
 
@@ -68,6 +68,33 @@ public class GroupJobsTest {
         TextView nick = screen.findViewById(R.id.tv_nick);
         Wait.until("the group's info", () -> "梦想群".equals(nick.getText().toString()));
         return screen;
+    }
+
+    @Test
+    public void contactsTabCreatesAGroupFromSelectedContacts() throws Exception {
+        UserProfile me = SignedIn.as("13911100060");
+        JsonObject friend = BackendCalls.signUp("13911100059");
+        String friendHx = friend.get("hxUserName").getAsString();
+        BackendCalls.post("friend/addFriend", "hxUserName", me.hxUserName, "friendHxUserName", friendHx);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_contacts).performClick();
+        RecyclerView contacts = main.findViewById(R.id.rv_contacts);
+        Wait.until("the friend", () -> contacts.getAdapter().getItemCount() == 1);
+
+        main.findViewById(R.id.tv_create_group).performClick();
+        Intent picker = shadowOf(main).getNextStartedActivity();
+        assertEquals(SelectContactsActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<UserSimpleProfile> offered = picker.getParcelableArrayListExtra("KEY_PROFILES");
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("KEY_SELECTED_CONTACTS", offered));
+
+        Wait.until("the group chat", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        String group = chat.getStringExtra("KEY_CHAT_ID");
+        assertTrue(members(group).matches(".*\"userId\":" + friend.get("userId").getAsString() + "[,}].*"));
+        Wait.until("the members' icons", () -> EMClient.getInstance().groupManager().getGroup(group) != null
+                && EMClient.getInstance().groupManager().getGroup(group).getExtension().contains(friendHx));
+        assertEquals("大家好", ((com.hyphenate.chat.EMTextMessageBody) EMClient.getInstance().chatManager()
+                .getConversation(group).getLastMessage().getBody()).getMessage());
     }
 
     @Test
