@@ -113,11 +113,8 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
                 GroupListActivity.start(mActivity);
                 break;
             case R.id.tv_create_group:
-                ArrayList<UserSimpleProfile> contacts = new ArrayList<>();
-                for (int i = 0; i < mAdapter.getData().size(); i++) {
-                    contacts.add(mAdapter.getData().get(i).getEntry());
-                }
-                SelectContactsActivity.start(this, contacts, "选择群成员", CODE_CREATE_GROUP);
+                SelectContactsActivity.start(this, Lists.newArrayList(Lists.transform(mAdapter.getData(), model -> model.getEntry())),
+                        "选择群成员", CODE_CREATE_GROUP);
                 break;
         }
     }

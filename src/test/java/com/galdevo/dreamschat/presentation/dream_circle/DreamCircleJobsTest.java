@@ -58,7 +58,7 @@ public class DreamCircleJobsTest {
         return find(a, type);
     }
 
-    private static <T extends Fragment> T find(FragmentActivity a, Class<T> type) {
+    public static <T extends Fragment> T find(FragmentActivity a, Class<T> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
         }

@@ -1,5 +1,6 @@
 package com.galdevo.dreamschat.presentation.match;
 
+import static com.galdevo.dreamschat.presentation.dream_circle.DreamCircleJobsTest.find;
 import static com.galdevo.dreamschat.presentation.dream_circle.DreamCircleJobsTest.fragment;
 import static com.galdevo.dreamschat.presentation.dream_circle.DreamCircleJobsTest.row;
 import static org.junit.Assert.assertEquals;
@@ -46,7 +47,7 @@ public class MatchJobsTest {
         // 58: each card swiped away leaves the deck; an empty deck says when the next batch comes
         int cards = deck.getAdapter().getItemCount();
         // the tab's second fetch (it turns visible) may refill the deck while it is swiped, so swipe until it is empty
-        for (int i = 0; i < 3 * cards && !laterShown(main); i++) swipeLeft(deck);
+        for (int i = 0; i < 3 * cards && find(main, com.galdevo.dreamschat.widget.dialog.MatchLaterDialog.class) == null; i++) swipeLeft(deck);
         fragment(main, com.galdevo.dreamschat.widget.dialog.MatchLaterDialog.class);
         Wait.until("refetched", () -> deck.getAdapter().getItemCount() == cards);
         row(deck, 0, R.id.tv_hello).performClick();
@@ -71,13 +72,6 @@ public class MatchJobsTest {
         assertEquals("同意加好友", ((TextView) header.findViewById(R.id.tv_add)).getText().toString());
         header.findViewById(R.id.tv_add).performClick();
         Wait.until("accepted", () -> status(me) == 3);
-    }
-
-    private static boolean laterShown(MainActivity main) {
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.galdevo.dreamschat.widget.dialog.MatchLaterDialog) return true;
-        }
-        return false;
     }
 
     private static int status(com.galdevo.dreamschat.entry.UserProfile me) {
