@@ -172,9 +172,12 @@ public class ProfileJobsTest {
         assertEquals("开一家书店", ((TextView) dream.findViewById(R.id.tv_dream)).getText().toString());
 
         dream.findViewById(R.id.fl_dream).performClick();
+        // each edit waits for its answer, as a person does: overlapping answers may land out of order
         write(dream, "开一家咖啡馆");
+        Wait.until("idea", () -> "开一家咖啡馆".equals(me().dreamList.get(0).idea));
         dream.findViewById(R.id.fl_dream_time).performClick();
         pick(4);
+        Wait.until("duration", () -> me().dreamList.get(0).duration == 5);
         Wait.until("places", () -> {
             dream.findViewById(R.id.fl_dream_place).performClick();
             return wheelsFilled();
