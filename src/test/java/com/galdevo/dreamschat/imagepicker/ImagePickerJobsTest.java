@@ -227,6 +227,7 @@ public class ImagePickerJobsTest {
 
     /** Job 126, as the profile screens open it for the avatar. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the grid shows the photos through Fresco, the crop decodes one
     public void cropsAPhotoForTheAvatar() throws Exception {
         String avatar = new File(app.getCacheDir(), "avatar_temp/dc_full.jpg").getPath();
         DCImagePicker.from(host).cropFilePath(avatar).pickMode(2).setRequestCode(0x11);

@@ -146,6 +146,7 @@ public class ChatJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void pictureFromTheGalleryReachesThePartner() throws Exception {
         SignedIn.as("13911100091");
         JsonObject partner = BackendCalls.signUp("13911100092");
@@ -161,6 +162,9 @@ public class ChatJobsTest {
         shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         String delivered = awaitPoll(token, "IMAGE");
         assertTrue(delivered, delivered.contains("\"type\":\"IMAGE\""));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Wait.until("the picture shown", () -> com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline()
+                .isInBitmapMemoryCache(Uri.fromFile(picture)));
     }
 
     @Test
