@@ -557,7 +557,10 @@ class Store {
         List<Map<String, Object>> members = new ArrayList<>();
         for (int id : g.members) {
             User u = users.get(id);
-            if (u != null) members.add(simple(u));
+            if (u == null) continue;
+            Map<String, Object> member = simple(u);
+            member.put("fromUserId", u.userId);
+            members.add(member);
         }
         m.put("memberList", members);
         return m;

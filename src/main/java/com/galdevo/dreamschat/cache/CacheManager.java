@@ -155,6 +155,7 @@ public class CacheManager {
     public void clear() {
         try {
             mDiskCache.destroy();
+            mDiskCache = new DiskCache(sAppContext, DEFAULT_CACHE_DIR);
         } catch (IOException e) {
             e.printStackTrace();
         }

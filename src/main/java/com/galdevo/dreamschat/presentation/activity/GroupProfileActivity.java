@@ -210,6 +210,7 @@ public class GroupProfileActivity extends BaseActivity implements View.OnClickLi
                 if (result.data != null) {
                     mBinding.tvNick.setText(result.data);
                 }
+                chatViewModel.getGroupProfile(hxGroupId);
             } else {
                 Result.toastIfError(result);
             }

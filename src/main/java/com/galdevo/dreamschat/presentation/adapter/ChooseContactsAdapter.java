@@ -34,6 +34,7 @@ public class ChooseContactsAdapter<T extends UserSimpleProfile> extends BaseQuic
     @Override
     protected void convert(BaseViewHolder baseViewHolder, T item) {
 
+        ((AppCompatCheckBox) baseViewHolder.getView(R.id.acp_check)).setOnCheckedChangeListener(null);
         if (null != item) {
             baseViewHolder.setChecked(R.id.acp_check, selected.get(item.fromUserId));
             FrescoLoader.load(item.userIcon, (SimpleDraweeView) baseViewHolder.getView(R.id.sdv_icon));

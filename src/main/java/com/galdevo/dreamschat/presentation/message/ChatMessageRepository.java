@@ -4,6 +4,7 @@ import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
 
 import com.galdevo.dreamschat.net.data.repository.IRepository;
+import com.galdevo.dreamschat.manager.ChatProfileManager;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
@@ -28,6 +29,7 @@ public class ChatMessageRepository implements IRepository {
     private final EMMessageListener messageListener = new EMMessageListener() {
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
+            ChatProfileManager.get().saveNickAndIconByMessages(messages);
             receivedMessage.postValue(messages);
         }
 

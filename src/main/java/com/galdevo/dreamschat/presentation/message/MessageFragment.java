@@ -13,8 +13,10 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.databinding.FragmentMessageBinding;
+import com.galdevo.dreamschat.manager.ChatProfileManager;
 import com.galdevo.dreamschat.presentation.activity.ConversationActivity;
 import com.galdevo.dreamschat.presentation.activity.SearchConversationActivity;
+import com.galdevo.dreamschat.presentation.chat.ChatViewModel;
 import com.galdevo.dreamschat.presentation.common.BaseFragment;
 import com.galdevo.dreamschat.presentation.contacts.ContactViewModel;
 import com.galdevo.dreamschat.presentation.message.adapter.MatchHelloListAdapter;
@@ -63,8 +65,8 @@ public class MessageFragment extends BaseFragment {
         });
         viewModel = MessageViewModel.bind(mActivity);
         viewModel.conversationData().observe(this, conversations -> {
-            List<EMConversation> list = Lists.newArrayList(conversations);
-            Collections.sort(list, (l, r) -> Long.compare(time(r), time(l)));
+            List<EMConversation> list = ChatViewModel.bind(this).sortConversationByLastMessage(Lists.newArrayList(conversations));
+            Collections.sort(list, (l, r) -> Integer.compare(pinned(l), pinned(r)));
             mAdapter.setNewData(list);
         });
         viewModel.messageReceived().observe(this, messages -> viewModel.refreshConversation());
@@ -79,8 +81,10 @@ public class MessageFragment extends BaseFragment {
         });
     }
 
-    private static long time(EMConversation conversation) {
-        return conversation.getLastMessage() == null ? 0 : conversation.getLastMessage().getMsgTime();
+    /** A pinned group's place in pin order (0: pinned last), so the stable sort puts them first; the rest after them. */
+    private static int pinned(EMConversation conversation) {
+        int index = ChatProfileManager.get().topIndex(conversation.conversationId());
+        return index == -1 ? Integer.MAX_VALUE : index;
     }
 
     @Override

@@ -250,9 +250,11 @@ public class ChatJobsTest {
     public void atInAGroupChatOpensTheMemberPicker() throws Exception {
         UserProfile me = SignedIn.as("13911100071");
         JsonObject other = BackendCalls.signUp("13911100072");
+        JsonObject third = BackendCalls.signUp("13911100073");
         String group = BackendCalls.post("group/addGroup", "groupName", "群", "managerId", String.valueOf(me.userId),
-                "members", other.get("userId").getAsString()).getAsJsonObject().get("hxGroupId").getAsString();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+                "members", other.get("userId").getAsString() + "," + third.get("userId").getAsString()).getAsJsonObject().get("hxGroupId").getAsString();
+        // The main screen, behind every chat, keeps the message listener.
+        Activity host = Robolectric.buildActivity(com.galdevo.dreamschat.presentation.activity.MainActivity.class).setup().get();
         ConversationActivity.start(host, 2, group);
         Activity chat = Robolectric.buildActivity(ConversationActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         Wait.until("the chat", () -> chat.findViewById(com.hyphenate.easeui.R.id.ease_et_message) != null);
@@ -261,5 +263,15 @@ public class ChatJobsTest {
         Intent picker = shadowOf(chat).getNextStartedActivity();
         assertEquals(GroupChatMembersActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(group, picker.getStringExtra("KEY_HX_ID"));
+
+        // Two members speak at once: the first one's name comes only with the message itself, not as the conversation's latest.
+        for (JsonObject member : new JsonObject[]{other, third}) {
+            BackendCalls.post("im/send", "token", imToken(member), "message", "{\"msgId\":\"g" + member.get("userId") + "\",\"to\":\""
+                    + group + "\",\"chatType\":\"GroupChat\",\"type\":\"TXT\",\"body\":{\"message\":\"大家好\"},"
+                    + "\"attributes\":{\"nickName\":\"画家" + member.get("userId") + "\"}}");
+        }
+        android.widget.ListView rows = ((com.hyphenate.easeui.widget.EaseChatMessageList) chat.findViewById(com.hyphenate.easeui.R.id.ease_message_list)).getListView();
+        Wait.until("the first member's name on the message", () -> rows.getCount() == 2 && ("画家" + other.get("userId")).equals(((android.widget.TextView)
+                rows.getAdapter().getView(0, null, rows).findViewById(com.hyphenate.easeui.R.id.ease_nick)).getText().toString()));
     }
 }

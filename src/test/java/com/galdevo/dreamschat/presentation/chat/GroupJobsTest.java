@@ -1,6 +1,7 @@
 package com.galdevo.dreamschat.presentation.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import com.galdevo.dreamschat.manager.ChatProfileManager;
 import com.galdevo.dreamschat.presentation.activity.GroupProfileActivity;
 import com.galdevo.dreamschat.presentation.activity.MainActivity;
 import com.galdevo.dreamschat.presentation.activity.QrCodeActivity;
+import com.galdevo.dreamschat.presentation.message.adapter.MessageAdapter;
 import com.galdevo.dreamschat.widget.dialog.MessageDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonObject;
@@ -76,21 +78,23 @@ public class GroupJobsTest {
         JsonObject friend = BackendCalls.signUp("13911100059");
         String friendHx = friend.get("hxUserName").getAsString();
         BackendCalls.post("friend/addFriend", "hxUserName", me.hxUserName, "friendHxUserName", friendHx);
+        JsonObject unpicked = BackendCalls.signUp("13911100058");
+        BackendCalls.post("friend/addFriend", "hxUserName", me.hxUserName, "friendHxUserName", unpicked.get("hxUserName").getAsString());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_contacts).performClick();
         RecyclerView contacts = main.findViewById(R.id.rv_contacts);
-        Wait.until("the friend", () -> contacts.getAdapter().getItemCount() == 1);
+        Wait.until("the friends", () -> contacts.getAdapter().getItemCount() == 2);
 
         main.findViewById(R.id.tv_create_group).performClick();
         Intent picker = shadowOf(main).getNextStartedActivity();
         assertEquals(SelectContactsActivity.class.getName(), picker.getComponent().getClassName());
-        ArrayList<UserSimpleProfile> offered = picker.getParcelableArrayListExtra("KEY_PROFILES");
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("KEY_SELECTED_CONTACTS", offered));
+        choose(main, picker, friend.get("nickName").getAsString());
 
         Wait.until("the group chat", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent chat = shadowOf(main).getNextStartedActivity();
         String group = chat.getStringExtra("KEY_CHAT_ID");
         assertTrue(members(group).matches(".*\"userId\":" + friend.get("userId").getAsString() + "[,}].*"));
+        assertFalse(members(group).matches(".*\"userId\":" + unpicked.get("userId").getAsString() + "[,}].*"));
         Wait.until("the members' icons", () -> EMClient.getInstance().groupManager().getGroup(group) != null
                 && EMClient.getInstance().groupManager().getGroup(group).getExtension().contains(friendHx));
         assertEquals("大家好", ((com.hyphenate.chat.EMTextMessageBody) EMClient.getInstance().chatManager()
@@ -111,10 +115,14 @@ public class GroupJobsTest {
         assertEquals("新名字", BackendCalls.post("group/getGroupByHxGroupId", "hxGroupId", group)
                 .getAsJsonObject().get("groupName").getAsString());
 
-        screen.findViewById(R.id.fl_qr_code).performClick();
-        Intent qr = shadowOf(screen).getNextStartedActivity();
-        assertEquals(QrCodeActivity.class.getName(), qr.getComponent().getClassName());
-        Activity card = Robolectric.buildActivity(QrCodeActivity.class, qr).setup().get();
+        Intent[] qr = new Intent[1];
+        Wait.until("the card of the renamed group", () -> {
+            screen.findViewById(R.id.fl_qr_code).performClick();
+            qr[0] = shadowOf(screen).getNextStartedActivity();
+            return "新名字".equals(qr[0].getStringExtra("KEY_NAME"));
+        });
+        assertEquals(QrCodeActivity.class.getName(), qr[0].getComponent().getClassName());
+        Activity card = Robolectric.buildActivity(QrCodeActivity.class, qr[0]).setup().get();
         SimpleDraweeView code = card.findViewById(R.id.sdv_qr_code);
         Wait.until("the code drawn", () -> code.getDrawable() != null);
 
@@ -128,6 +136,15 @@ public class GroupJobsTest {
             message.setChatType(EMMessage.ChatType.GroupChat);
             EMClient.getInstance().chatManager().sendMessage(message);
         }
+        JsonObject other = BackendCalls.signUp("13911100062");
+        String token = BackendCalls.post("im/login", "username", other.get("hxUserName").getAsString(),
+                "password", other.get("hxPassword").getAsString()).getAsJsonObject().get("token").getAsString();
+        BackendCalls.post("im/send", "token", token, "message", "{\"msgId\":\"p61\",\"to\":\"" + me.hxUserName
+                + "\",\"chatType\":\"Chat\",\"type\":\"TXT\",\"body\":{\"message\":\"你好\"}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView conversations = main.findViewById(R.id.rv_conversation);
+        Wait.until("the newer private chat", () -> conversations.getAdapter().getItemCount() == 2);
+        assertEquals(group, ((MessageAdapter) conversations.getAdapter()).getData().get(0).conversationId());
         screen.findViewById(R.id.cv_history).performClick();
         Activity history = Robolectric.buildActivity(ChatRecordActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         EditText search = firstEditText(history.getWindow().getDecorView());
@@ -183,8 +200,8 @@ public class GroupJobsTest {
         }
     }
 
-    /** Taps the member grid's cell at the given distance from its end (2: "+", 1: "-") and answers the picker with one profile. */
-    private static void pick(Activity screen, int fromEnd, UserSimpleProfile chosen) {
+    /** Taps the member grid's cell at the given distance from its end (2: "+", 1: "-") and chooses the named one in the picker. */
+    private static void pick(Activity screen, int fromEnd, String nickName) {
         RecyclerView icons = screen.findViewById(R.id.rv_member_icons);
         icons.measure(1080, 1920);
         icons.layout(0, 0, 1080, 1920);
@@ -192,9 +209,31 @@ public class GroupJobsTest {
         Wait.until("the picker", () -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent picker = shadowOf(screen).getNextStartedActivity();
         assertEquals(SelectContactsActivity.class.getName(), picker.getComponent().getClassName());
-        ArrayList<UserSimpleProfile> chosenList = new ArrayList<>();
-        chosenList.add(chosen);
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("KEY_SELECTED_CONTACTS", chosenList));
+        choose(screen, picker, nickName);
+    }
+
+    /** In the picker: ticks the named row, searches for that name and clears the search (the rows are bound again), then confirms. */
+    private static void choose(Activity screen, Intent intent, String nickName) {
+        Activity picker = Robolectric.buildActivity(SelectContactsActivity.class, intent).setup().get();
+        RecyclerView list = picker.findViewById(R.id.rv_contacts_list);
+        EditText search = picker.findViewById(R.id.et_search);
+        for (String query : new String[]{null, nickName, ""}) {
+            if (query != null) {
+                search.setText(query);
+            }
+            list.measure(1080, 1920);
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                boolean named = nickName.equals(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+                CompoundButton check = list.getChildAt(i).findViewById(R.id.acp_check);
+                if (query == null && named) {
+                    check.performClick();
+                }
+                assertEquals(nickName + " in row " + i, named, check.isChecked());
+            }
+        }
+        picker.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(screen).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     @Test
@@ -206,15 +245,13 @@ public class GroupJobsTest {
         Activity screen = openProfile(group);
         String friendId = friend.get("userId").getAsString();
 
-        UserSimpleProfile invited = new UserSimpleProfile();
-        invited.fromUserId = Integer.parseInt(friendId);
-        pick(screen, 2, invited);
+        pick(screen, 2, friend.get("nickName").getAsString());
         Wait.until("the friend in the group", () -> members(group).matches(".*\"userId\":" + friendId + "[,}].*"));
 
-        UserSimpleProfile removed = new UserSimpleProfile();
-        removed.userId = Integer.parseInt(friendId);
-        pick(screen, 1, removed);
+        Wait.until("the friend in the grid", () -> ((RecyclerView) screen.findViewById(R.id.rv_member_icons)).getAdapter().getItemCount() == 5);
+        pick(screen, 1, friend.get("nickName").getAsString());
         Wait.until("the friend out of the group", () -> !members(group).matches(".*\"userId\":" + friendId + "[,}].*"));
+        assertTrue(members(group).contains("\"nickName\":\"梦友0068\""));
     }
 
     private static EditText firstEditText(View view) {

@@ -124,12 +124,14 @@ public class FriendJobsTest {
                 .putExtra(FriendsProfileActivity.KEY_HX_ID, hx(stranger));
         Activity card = Robolectric.buildActivity(FriendsProfileActivity.class, intent).setup().get();
         Wait.until("the stranger's card", () -> card.findViewById(R.id.iv_start_add).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, card.findViewById(R.id.iv_start_chat).getVisibility());
         card.findViewById(R.id.iv_start_add).performClick();
         waitToast("申请成功");
 
         BackendCalls.post("friend/addFriend", "hxUserName", hx(stranger), "friendHxUserName", me.hxUserName);
         Activity friendCard = Robolectric.buildActivity(FriendsProfileActivity.class, intent).setup().get();
         Wait.until("the friend's card", () -> friendCard.findViewById(R.id.tv_delete).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, friendCard.findViewById(R.id.iv_start_add).getVisibility());
         friendCard.findViewById(R.id.tv_delete).performClick();
         ((android.support.v4.app.FragmentActivity) friendCard).getSupportFragmentManager().executePendingTransactions();
         View confirm = com.galdevo.dreamschat.widget.dialog.MessageDialog.show((android.support.v4.app.FragmentActivity) friendCard)
