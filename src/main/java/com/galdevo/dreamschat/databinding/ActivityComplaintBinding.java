@@ -10,12 +10,16 @@ public abstract class ActivityComplaintBinding extends android.databinding.ViewD
 
     // views
     @NonNull
+    public final android.widget.Button btSubmit;
+    @NonNull
     public final android.support.v7.widget.RecyclerView rvComplaint;
 
     protected ActivityComplaintBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root_, int localFieldCount
+        , android.widget.Button btSubmit
         , android.support.v7.widget.RecyclerView rvComplaint
         ) {
         super(bindingComponent, root_, localFieldCount);
+        this.btSubmit = btSubmit;
         this.rvComplaint = rvComplaint;
     }
     @NonNull

@@ -17,16 +17,18 @@ public class ActivityComplaintBindingImpl extends ActivityComplaintBinding  {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.galdevo.dreamschat.R.id.rv_complaint, 1);
+        sViewsWithIds.put(com.galdevo.dreamschat.R.id.bt_submit, 2);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityComplaintBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ActivityComplaintBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[2]
             , (android.support.v7.widget.RecyclerView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -13,8 +13,11 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.constant.ComplaintType;
 import com.galdevo.dreamschat.databinding.ActivityComplaintBinding;
+import com.galdevo.dreamschat.manager.SessionManager;
+import com.galdevo.dreamschat.net.data.Result;
 import com.galdevo.dreamschat.presentation.adapter.ComplaintListAdapter;
 import com.galdevo.dreamschat.presentation.common.BaseActivity;
+import com.galdevo.dreamschat.presentation.common_view_model.ToolViewModel;
 import com.galdevo.dreamschat.presentation.entry.ComplaintItem;
 import com.galdevo.dreamschat.utils.ToastUtils;
 import com.galdevo.dreamschat.utils.UIUtils;
@@ -37,6 +40,7 @@ public class ComplaintActivity extends BaseActivity {
 
     private ComplaintListAdapter mAdapter;
     private ActivityComplaintBinding mBinding;
+    private ToolViewModel toolViewModel;
 
     public static void start(Context context, @ComplaintType int type, String title, String content, int id) {
         Intent intent = new Intent(context, ComplaintActivity.class);
@@ -56,6 +60,7 @@ public class ComplaintActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        toolViewModel = ToolViewModel.bind(this);
         initData();
         initViewState();
     }
@@ -94,8 +99,17 @@ public class ComplaintActivity extends BaseActivity {
             }
         });
         mBinding.rvComplaint.setAdapter(mAdapter);
-
-
+        mBinding.btSubmit.setOnClickListener(v ->
+                toolViewModel.complanint(SessionManager.get().getUserId(), type, id, mAdapter.getSelected()));
+        toolViewModel.complanintResult().observe(this, result -> {
+            if (result == null) return;
+            if (result.isSuccess()) {
+                ToastUtils.showShort("投诉成功");
+                finish();
+            } else {
+                Result.toastIfError(result);
+            }
+        });
     }
 
     @Override

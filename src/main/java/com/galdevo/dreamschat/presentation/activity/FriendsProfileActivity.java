@@ -19,6 +19,7 @@ import com.galdevo.dreamschat.CollectionUtils;
 import com.galdevo.dreamschat.DreamsChat;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.TextUtils;
+import com.galdevo.dreamschat.constant.ComplaintType;
 import com.galdevo.dreamschat.databinding.ActivityFriendsProfileBinding;
 import com.galdevo.dreamschat.entry.UserProfile;
 import com.galdevo.dreamschat.manager.ChatProfileManager;
@@ -302,7 +303,9 @@ public class FriendsProfileActivity extends BaseActivity implements View.OnClick
                         .setTitle("投诉")
                         .setContentMessage("确认投诉本用户吗？")
                         .onConfirm(() -> {
-                            ToastUtils.showShort("投诉成功");
+                            if (mUserData != null) {
+                                ComplaintActivity.start(mActivity, ComplaintType.USER, mUserData.nickName, mUserData.sign, mUserData.userId);
+                            }
                         });
                 break;
             case R.id.ll_image_wrapper:

@@ -20,6 +20,7 @@ import com.galdevo.dreamschat.CollectionUtils;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.TextUtils;
 import com.galdevo.dreamschat.cache.CacheManager;
+import com.galdevo.dreamschat.constant.ComplaintType;
 import com.galdevo.dreamschat.databinding.ActivityGroupProfileBinding;
 import com.galdevo.dreamschat.entry.UserSimpleProfile;
 import com.galdevo.dreamschat.manager.ChatProfileManager;
@@ -471,7 +472,10 @@ public class GroupProfileActivity extends BaseActivity implements View.OnClickLi
             }
 
             case R.id.tv_complaint: {
-                v.postDelayed(() -> ToastUtils.showShort("投诉成功"), 1000);
+                Result<GroupInfo> result = chatViewModel.groupProfile().getValue();
+                if (result != null && result.data != null) {
+                    ComplaintActivity.start(mActivity, ComplaintType.GROUP, result.data.groupName, result.data.groupNotice, result.data.groupId);
+                }
                 break;
             }
 

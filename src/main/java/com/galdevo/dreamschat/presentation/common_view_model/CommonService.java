@@ -7,6 +7,7 @@ import io.reactivex.Observable;
 import java.util.Map;
 
 import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 public interface CommonService {
@@ -19,6 +20,7 @@ public interface CommonService {
      *                "relationId":11,
      *                "complaintContent":"fasfas",
      */
+    @FormUrlEncoded
     @POST(PATH_COMPLAINT)
     Observable<BaseEntry<Object>> complanint(@FieldMap Map<String, Object> options);
 }

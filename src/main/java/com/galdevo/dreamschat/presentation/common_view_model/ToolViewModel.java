@@ -104,6 +104,10 @@ public class ToolViewModel extends BaseViewModel {
         return countDown;
     }
 
+    public LiveData<Result<Object>> complanintResult() {
+        return complanintResult;
+    }
+
     /**
      * Set by each tick and cleared only in onFinish.
      */

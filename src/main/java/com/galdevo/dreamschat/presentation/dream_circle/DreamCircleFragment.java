@@ -15,6 +15,7 @@ import com.hyphenate.chat.EMClient;
 import com.galdevo.dreamschat.CollectionUtils;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.constant.ChangeType;
+import com.galdevo.dreamschat.constant.ComplaintType;
 import com.galdevo.dreamschat.databinding.FragmentDreamCircleBinding;
 import com.galdevo.dreamschat.entry.DreamLifeCircle;
 import com.galdevo.dreamschat.entry.KeyValue;
@@ -22,6 +23,7 @@ import com.galdevo.dreamschat.manager.SessionManager;
 import com.galdevo.dreamschat.net.SimpleObserver;
 import com.galdevo.dreamschat.net.data.Result;
 import com.galdevo.dreamschat.net.query.DreamCirclePageQuery;
+import com.galdevo.dreamschat.presentation.activity.ComplaintActivity;
 import com.galdevo.dreamschat.presentation.activity.DreamCircleDetailActivity;
 import com.galdevo.dreamschat.presentation.adapter.DreamCircleAdapter;
 import com.galdevo.dreamschat.presentation.chat.ChatViewModel;
@@ -112,7 +114,8 @@ public class DreamCircleFragment extends BaseFragment implements View.OnClickLis
                     if (mActivity == null || circle == null) {
                         return;
                     }
-                    MessageDialog.show(mActivity).setContentMessage("您确认投诉该文章内容吗？").onConfirm(() -> ToastUtils.showShort("投诉成功"));
+                    MessageDialog.show(mActivity).setContentMessage("您确认投诉该文章内容吗？").onConfirm(() ->
+                            ComplaintActivity.start(mActivity, ComplaintType.TOPIC, circle.topicTitle, circle.topicContent, circle.topicId));
                     break;
                 case R.id.tv_collection:
                     //收藏

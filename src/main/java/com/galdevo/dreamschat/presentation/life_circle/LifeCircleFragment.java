@@ -18,6 +18,7 @@ import com.galdevo.dreamschat.CollectionUtils;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.TextUtils;
 import com.galdevo.dreamschat.constant.ChangeType;
+import com.galdevo.dreamschat.constant.ComplaintType;
 import com.galdevo.dreamschat.databinding.FragmentLifeCircleBinding;
 import com.galdevo.dreamschat.dcview.widget.recyclerview.animator.NoAlphaAnimator;
 import com.galdevo.dreamschat.entry.DreamLifeCircle;
@@ -25,12 +26,12 @@ import com.galdevo.dreamschat.manager.ProfileManger;
 import com.galdevo.dreamschat.manager.SessionManager;
 import com.galdevo.dreamschat.net.data.Result;
 import com.galdevo.dreamschat.net.query.LifeCirclePageQuery;
+import com.galdevo.dreamschat.presentation.activity.ComplaintActivity;
 import com.galdevo.dreamschat.presentation.activity.MainActivity;
 import com.galdevo.dreamschat.presentation.adapter.LifeCircleAdapter;
 import com.galdevo.dreamschat.presentation.common.BaseFragment;
 import com.galdevo.dreamschat.utils.KeyboardUtils;
 import com.galdevo.dreamschat.utils.StatusBarUtils;
-import com.galdevo.dreamschat.utils.ToastUtils;
 import com.galdevo.dreamschat.widget.AdapterViewFactory;
 import com.galdevo.dreamschat.widget.dialog.MessageDialog;
 import com.galdevo.dreamschat.widget.dialog.PublishLifeCircleDialog;
@@ -301,7 +302,8 @@ public class LifeCircleFragment extends BaseFragment implements
                     if (mActivity == null || lifeCircle == null) return;
                     MessageDialog.show(mActivity)
                             .setContentMessage("您确认投诉该内容吗？")
-                            .onConfirm(() -> ToastUtils.showShort("投诉成功"));
+                            .onConfirm(() -> ComplaintActivity.start(mActivity, ComplaintType.TOPIC,
+                                    lifeCircle.topicTitle, lifeCircle.topicContent, lifeCircle.topicId));
                     break;
             }
         });

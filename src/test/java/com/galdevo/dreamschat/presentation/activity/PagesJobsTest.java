@@ -2,10 +2,13 @@ package com.galdevo.dreamschat.presentation.activity;
 
 import static com.galdevo.dreamschat.presentation.dream_circle.DreamCircleJobsTest.fragment;
 import static com.galdevo.dreamschat.presentation.dream_circle.DreamCircleJobsTest.next;
+import static com.galdevo.dreamschat.presentation.dream_circle.DreamCircleJobsTest.row;
 import static com.galdevo.dreamschat.presentation.dream_circle.DreamCircleJobsTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Jobs 90, 130, 131 and 133: the complaint screen, the image browser, the activity page, the publish protocol. */
+/** Jobs 86, 87, 90, 130, 131 and 133: reports and the complaint screen, the image browser, the activity page, the publish protocol. */
 @RunWith(DreamsChatTestRunner.class)
 public class PagesJobsTest {
 
@@ -36,37 +39,56 @@ public class PagesJobsTest {
         Backend.get();
     }
 
-    /** 90: eight reasons to choose from; a complaint about nothing (id 0) is refused. */
+    /** 90: eight reasons to choose from; the server's refusal is shown and the screen stays; a complaint about nothing (id 0) is refused. */
     @Test
-    public void complaintListsReasonsAndRefusesNoId() {
+    public void complaintListsReasonsAndRefusesNoId() throws Exception {
+        SignedIn.as("13912000304");
         ComplaintActivity ok = Robolectric.buildActivity(ComplaintActivity.class, new Intent()
-                .putExtra("KEY_TYPE", 3).putExtra("KEY_ID", 7)).setup().get();
+                .putExtra("KEY_TYPE", 4).putExtra("KEY_ID", 7)).setup().get();
         assertEquals(8, ((RecyclerView) ok.findViewById(R.id.rv_complaint)).getAdapter().getItemCount());
+        ok.findViewById(R.id.bt_submit).performClick();
+        toast("投诉类型错误");
+        assertFalse(ok.isFinishing());
         ComplaintActivity none = Robolectric.buildActivity(ComplaintActivity.class, new Intent()
                 .putExtra("KEY_TYPE", 3)).setup().get();
         toast("此条信息有误，无法举报");
         assertTrue(none.isFinishing());
     }
 
+    /** 90: on the screen an entry opened, two reasons picked and sent reach the server with the entry's type and id. */
+    public static void complain(Activity from, com.galdevo.dreamschat.entry.UserProfile me, int type, int relationId) {
+        ComplaintActivity complaint = next(from, ComplaintActivity.class);
+        RecyclerView reasons = complaint.findViewById(R.id.rv_complaint);
+        row(reasons, 0, R.id.ctv_complaint).performClick();
+        row(reasons, 2, R.id.ctv_complaint).performClick();
+        org.robolectric.shadows.ShadowToast.reset();
+        complaint.findViewById(R.id.bt_submit).performClick();
+        toast("投诉成功");
+        assertTrue(complaint.isFinishing());
+        java.util.Map<String, String> sent = Backend.get().complaint(me.userId);
+        assertEquals(type + " " + relationId + " 垃圾营销、不实信息",
+                sent.get("complaintType") + " " + sent.get("relationId") + " " + sent.get("complaintContent"));
+    }
+
     /** 86, 87: reporting a user from their profile and a group from its profile. */
     @Test
     public void reportUserAndGroup() throws Exception {
         com.galdevo.dreamschat.entry.UserProfile me = SignedIn.as("13912000302");
-        String other = com.galdevo.dreamschat.BackendCalls.signUp("13912000303").get("hxUserName").getAsString();
+        com.google.gson.JsonObject other = com.galdevo.dreamschat.BackendCalls.signUp("13912000303");
         FriendsProfileActivity profile = Robolectric.buildActivity(FriendsProfileActivity.class, new Intent()
-                .putExtra("KEY_HX_ID", other)).setup().get();
+                .putExtra("KEY_HX_ID", other.get("hxUserName").getAsString())).setup().get();
+        com.galdevo.dreamschat.Wait.until("profile", () -> ((android.widget.TextView) profile.findViewById(R.id.tv_sign)).length() > 0);
         profile.findViewById(R.id.iv_report).performClick();
         com.galdevo.dreamschat.presentation.dream_circle.DreamCircleJobsTest.dialogView(profile,
                 com.galdevo.dreamschat.widget.dialog.MessageDialog.class, R.id.tv_confirm).performClick();
-        toast("投诉成功");
-        org.robolectric.shadows.ShadowToast.reset();
-        String group = com.galdevo.dreamschat.BackendCalls.post("group/addGroup.do", "managerId", "" + me.userId, "groupName", "g",
-                "groupSizeInd", "5").getAsJsonObject().get("hxGroupId").getAsString();
+        complain(profile, me, 1, other.get("userId").getAsInt());
+        com.google.gson.JsonObject group = com.galdevo.dreamschat.BackendCalls.post("group/addGroup.do", "managerId", "" + me.userId,
+                "groupName", "g", "groupSizeInd", "5").getAsJsonObject();
         GroupProfileActivity groupProfile = Robolectric.buildActivity(GroupProfileActivity.class, new Intent()
-                .putExtra("KEY_HX_ID", group)).setup().get();
+                .putExtra("KEY_HX_ID", group.get("hxGroupId").getAsString())).setup().get();
+        com.galdevo.dreamschat.Wait.until("group", () -> ((android.widget.TextView) groupProfile.findViewById(R.id.tv_nick)).length() > 0);
         groupProfile.findViewById(R.id.tv_complaint).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        toast("投诉成功");
+        complain(groupProfile, me, 2, group.get("groupId").getAsInt());
     }
 
     /** 130: the pictures page through, starting at the tapped one; a tap closes the browser. */

@@ -116,15 +116,15 @@ public class DreamCircleJobsTest {
         int owner = BackendCalls.signUp("13912000010").get("userId").getAsInt();
         String group = BackendCalls.post("group/addGroup.do", "managerId", "" + owner, "groupName", "群聊", "groupType", "1",
                 "groupSizeInd", "5").getAsJsonObject().get("hxGroupId").getAsString();
-        BackendCalls.post("topic/addTopic.do", "userId", "" + owner, "circleType", "1", "topicType", "1", "topicTitle", "team",
-                "topicContent", " ", "coverImg", "c.png", "groupId", group);
+        int topic = BackendCalls.post("topic/addTopic.do", "userId", "" + owner, "circleType", "1", "topicType", "1", "topicTitle", "team",
+                "topicContent", " ", "coverImg", "c.png", "groupId", group).getAsJsonObject().get("topicId").getAsInt();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_dream_circle).performClick();
         RecyclerView rv = fragment(main, DreamCircleFragment.class).getView().findViewById(R.id.rv_dream_circle);
         Wait.until("feed", () -> size(rv) > 0);
         row(rv, 0, R.id.iv_complaint).performClick();
         dialogView(main, com.galdevo.dreamschat.widget.dialog.MessageDialog.class, R.id.tv_confirm).performClick();
-        toast("投诉成功");
+        com.galdevo.dreamschat.presentation.activity.PagesJobsTest.complain(main, me, 3, topic);
         row(rv, 0, R.id.tv_collection).performClick();
         Wait.until("collected", () -> list("collect/getCollectList.do", me).size() == 1);
         row(rv, 0, R.id.cl_parent).performClick();

@@ -178,15 +178,15 @@ public class LifeCircleJobsTest {
         JsonObject them = com.galdevo.dreamschat.BackendCalls.signUp("13912000105");
         int other = them.get("userId").getAsInt();
         com.galdevo.dreamschat.BackendCalls.post("friend/addFriend.do", "hxUserName", me.hxUserName, "friendHxUserName", them.get("hxUserName").getAsString());
-        com.galdevo.dreamschat.BackendCalls.post("topic/addTopic.do", "userId", "" + other, "circleType", "2",
-                "topicType", "2", "topicTitle", " ", "topicContent", "theirs");
+        int topic = com.galdevo.dreamschat.BackendCalls.post("topic/addTopic.do", "userId", "" + other, "circleType", "2",
+                "topicType", "2", "topicTitle", " ", "topicContent", "theirs").getAsJsonObject().get("topicId").getAsInt();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_life_circle).performClick();
         RecyclerView rv = fragment(main, LifeCircleFragment.class).getView().findViewById(R.id.rv_life_circle);
         Wait.until("feed", () -> size(rv) > 0);
         row(rv, 0, R.id.iv_complaint).performClick();
         dialogView(main, com.galdevo.dreamschat.widget.dialog.MessageDialog.class, R.id.tv_confirm).performClick();
-        toast("投诉成功");
+        com.galdevo.dreamschat.presentation.activity.PagesJobsTest.complain(main, me, 3, topic);
     }
 
     private static JsonObject post(UserProfile me) {
