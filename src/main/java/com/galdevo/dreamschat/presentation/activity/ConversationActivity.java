@@ -43,6 +43,11 @@ public class ConversationActivity extends BaseActivity {
 
     }
 
+    /** The conversation's intent as start builds it, for a notification to open. */
+    public static Intent intent(Context context, int chatType, String chatID) {
+        return new Intent(context, ConversationActivity.class).putExtra(KEY_CHAT_TYPE, chatType).putExtra(KEY_CHAT_ID, chatID);
+    }
+
     public static void start(Context context, int chatType, String chatID, String dreamData, boolean agreeApply) {
         Intent intent = new Intent(context, ConversationActivity.class);
         intent.putExtra(KEY_CHAT_TYPE, chatType);

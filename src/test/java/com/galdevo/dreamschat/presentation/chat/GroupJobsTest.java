@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +29,7 @@ import com.galdevo.dreamschat.manager.ChatProfileManager;
 import com.galdevo.dreamschat.presentation.activity.GroupProfileActivity;
 import com.galdevo.dreamschat.presentation.activity.MainActivity;
 import com.galdevo.dreamschat.presentation.activity.QrCodeActivity;
+import com.galdevo.dreamschat.presentation.setting.SettingJobsTest;
 import com.galdevo.dreamschat.widget.dialog.MessageDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonObject;
@@ -43,8 +45,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
-/** Jobs 45, 47-56, 32: a group created from the contacts tab; members invited and removed, a group's info, renamed, its QR code, pinned, muted, its history searched, cleared, dissolved. */
+/** Jobs 45, 47-56, 32: a group created from the contacts tab; members invited and removed, a group's info, renamed, its QR code, pinned, muted (its messages notified, then not), its history searched, cleared, dissolved. */
 @RunWith(DreamsChatTestRunner.class)
 public class GroupJobsTest {
 
@@ -118,10 +121,16 @@ public class GroupJobsTest {
         SimpleDraweeView code = card.findViewById(R.id.sdv_qr_code);
         Wait.until("the code drawn", () -> code.getDrawable() != null);
 
+        JsonObject member = BackendCalls.signUp("13911100062");
+        List<Notification> posted = SettingJobsTest.notificationsAfter(member, group, "GroupChat", "晚上好");
+        assertEquals("新名字", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("晚上好", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(2, shadowOf(posted.get(0).contentIntent).getSavedIntent().getIntExtra("KEY_CHAT_TYPE", 0));
         ((CompoundButton) screen.findViewById(R.id.sc_make_top)).setChecked(true);
         ((CompoundButton) screen.findViewById(R.id.sc_not_disturb)).setChecked(true);
         assertTrue(ChatProfileManager.get().isGroupTop(group));
         assertTrue(ChatProfileManager.get().isGroupNotDisturb(group));
+        assertTrue(SettingJobsTest.notificationsAfter(member, group, "GroupChat", "早上好").isEmpty());
 
         for (String text : new String[]{"梦想一", "梦想二", "别的"}) {
             EMMessage message = EMMessage.createTxtSendMessage(text, group);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.galdevo.dreamschat.Backend;
 import com.galdevo.dreamschat.BackendCalls;
+import com.galdevo.dreamschat.DreamsChatTestRunner;
 import com.galdevo.dreamschat.InstantMainThread;
 import com.google.gson.JsonObject;
 import com.hyphenate.EMCallBack;
@@ -15,6 +16,7 @@ import com.hyphenate.chat.EMMessage;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,8 +25,10 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The receiving side of a chat, against the backend and IM stand-ins: the other user's device
- * speaks the IM protocol directly, as ChatFragment's sendMessage would.
+ * speaks the IM protocol directly, as ChatFragment's sendMessage would. It runs under Robolectric,
+ * as the repository also posts a notification for what it receives.
  */
+@RunWith(DreamsChatTestRunner.class)
 public class ChatMessageRepositoryTest {
 
 

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -16,6 +19,7 @@ import android.widget.TextView;
 
 import com.galdevo.dreamschat.Backend;
 import com.galdevo.dreamschat.BackendCalls;
+import com.galdevo.dreamschat.DreamsChat;
 import com.galdevo.dreamschat.DreamsChatTestRunner;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.SignedIn;
@@ -25,7 +29,9 @@ import com.galdevo.dreamschat.entry.UserSimpleProfile;
 import com.galdevo.dreamschat.manager.SessionManager;
 import com.galdevo.dreamschat.presentation.activity.EmptyActivity;
 import com.galdevo.dreamschat.presentation.activity.MainActivity;
+import com.galdevo.dreamschat.presentation.common.MainViewModelFactory;
 import com.galdevo.dreamschat.presentation.contacts.SelectContactsActivity;
+import com.galdevo.dreamschat.presentation.message.ChatMessageRepository;
 import com.galdevo.dreamschat.presentation.setting.viewmodel.SettingViewModel;
 import com.galdevo.dreamschat.utils.SPUtils;
 import com.google.gson.JsonObject;
@@ -38,6 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Jobs 102-115, 135 and 136: settings, account and password, message switches, privacy, life-circle
@@ -123,15 +130,46 @@ public class SettingJobsTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** 107: a message switch is kept in the preferences. */
+    /**
+     * Another user's device sends a text as ChatFragment does (with its nickName); waits until the
+     * app has taken it in and gives the notifications posted for it (the earlier ones are dismissed).
+     */
+    public static List<Notification> notificationsAfter(JsonObject from, String to, String chatType, String text) throws Exception {
+        ChatMessageRepository repository = MainViewModelFactory.getInstance(DreamsChat.get()).getRepository(ChatMessageRepository.class);
+        NotificationManager manager = (NotificationManager) DreamsChat.get().getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
+        String token = BackendCalls.post("im/login", "username", from.get("hxUserName").getAsString(),
+                "password", from.get("hxPassword").getAsString()).getAsJsonObject().get("token").getAsString();
+        String msgId = BackendCalls.post("im/send", "token", token, "message", "{\"to\":\"" + to + "\",\"chatType\":\"" + chatType
+                + "\",\"type\":\"TXT\",\"body\":{\"message\":\"" + text + "\"},\"attributes\":{\"nickName\":\"梦友\"}}")
+                .getAsJsonObject().get("msgId").getAsString();
+        Wait.until(text, () -> repository.getReceivedMessage().getValue() != null
+                && msgId.equals(repository.getReceivedMessage().getValue().get(0).getMsgId()));
+        return shadowOf(manager).getAllNotifications();
+    }
+
+    /** 107: the message switches are kept in the preferences and govern new-message notifications. */
     @Test
-    public void messageSwitchIsKept() throws Exception {
-        SignedIn.as("13913000013");
+    public void messageSwitchesGovernNotifications() throws Exception {
+        JsonObject friend = BackendCalls.signUp("13913000019");
+        UserProfile me = SignedIn.as("13913000013");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.tv_message_setting).performClick();
         MessageSettingActivity messages = next(setting, MessageSettingActivity.class);
         ((CompoundButton) messages.findViewById(R.id.s_voice)).setChecked(false);
         assertTrue(SPUtils.getInstance().getString("KEY_MESSAGE_CONFIG").contains("\"isNeedVoice\":false"));
+
+        List<Notification> posted = notificationsAfter(friend, me.hxUserName, "Chat", "你好");
+        assertEquals(1, posted.size());
+        assertEquals("梦友", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("你好", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(friend.get("hxUserName").getAsString(), shadowOf(posted.get(0).contentIntent).getSavedIntent().getStringExtra("KEY_CHAT_ID"));
+
+        ((CompoundButton) messages.findViewById(R.id.s_show_message_detail)).setChecked(false);
+        assertEquals("发来一条消息", notificationsAfter(friend, me.hxUserName, "Chat", "在吗").get(0).extras.getString(Notification.EXTRA_TEXT));
+
+        ((CompoundButton) messages.findViewById(R.id.s_message_notify)).setChecked(false);
+        assertTrue(notificationsAfter(friend, me.hxUserName, "Chat", "晚安").isEmpty());
     }
 
     /** 108-112: each privacy switch and the life-circle range reach the server. */

@@ -125,17 +125,21 @@ public class SettingViewModel extends BaseViewModel {
         });
     }
 
+    public void getMessageConfig() {
+        messageConfigAction.postValue(storedMessageConfig());
+    }
+
     /**
      * Message settings exist only in preferences; a missing entry is replaced by all-on defaults,
      * which are stored at once.
      */
-    public void getMessageConfig() {
+    public static MessageConfig storedMessageConfig() {
         MessageConfig messageConfig = Parsers.getDefault().fromJson(SPUtils.getInstance().getString("KEY_MESSAGE_CONFIG"), MessageConfig.class);
         if (messageConfig == null) {
             messageConfig = new MessageConfig();
             SPUtils.getInstance().put("KEY_MESSAGE_CONFIG", Parsers.getDefault().toJson(messageConfig));
         }
-        messageConfigAction.postValue(messageConfig);
+        return messageConfig;
     }
 
     /**
