@@ -303,9 +303,7 @@ public class FriendsProfileActivity extends BaseActivity implements View.OnClick
                         .setTitle("投诉")
                         .setContentMessage("确认投诉本用户吗？")
                         .onConfirm(() -> {
-                            if (mUserData != null) {
-                                ComplaintActivity.start(mActivity, ComplaintType.USER, mUserData.nickName, mUserData.sign, mUserData.userId);
-                            }
+                            ComplaintActivity.start(mActivity, ComplaintType.USER, mUserData.nickName, mUserData.sign, mUserData.userId);
                         });
                 break;
             case R.id.ll_image_wrapper:
