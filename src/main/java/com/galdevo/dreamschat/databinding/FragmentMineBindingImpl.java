@@ -33,7 +33,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding  {
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.ScrollView mboundView0;
 
     public FragmentMineBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
@@ -55,7 +55,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding  {
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[6]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -89,10 +89,6 @@ public class LifeCircleAlbumActivity extends BaseActivity implements View.OnClic
                             DreamsChat.get().getString(R.string.so_lazy_that_no_publish), mBinding.rvAlbum));
 
         }
-
-        mAdapter.setEmptyView(AdapterViewFactory
-                .createEmptyView(this, R.mipmap.icon_life_circle_empty,
-                        DreamsChat.get().getString(R.string.so_lazy_that_no_publish), mBinding.rvAlbum));
     }
 
     private void bindListener() {

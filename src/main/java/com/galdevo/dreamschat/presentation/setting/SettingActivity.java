@@ -6,6 +6,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.databinding.ActivitySettingBinding;
 import com.galdevo.dreamschat.db.DreamsChatDbHelper;
@@ -125,6 +126,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 MessageDialog.show(mActivity)
                         .setContentMessage("确定清除缓存吗？")
                         .onConfirm(() -> {
+                            Fresco.getImagePipeline().clearCaches();
                             viewModel.showLoading("清除中");
                             // postDelayed on the view runs the action on the main thread. The
                             // loading dialog stays for 1000 ms, and then the success toast shows.

@@ -149,6 +149,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 finish();
             } else {
                 Result.toastIfError(voidResult);
+                binding.btWithdraw.setClickable(true);
             }
         });
 

@@ -169,6 +169,9 @@ public class LifeCircleJobsTest {
         row(rv, 0, R.id.ib_drop).performClick();
         Wait.until("deleted", () -> list("topic/getTopicList.do", me, "circleType", "2").size() == 0);
         Wait.until("row gone", () -> size(rv) == 0);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        assertEquals("赶快去发布内容吧～", ((android.widget.TextView) rv.findViewById(R.id.tv_empty)).getText().toString());
     }
 
     /** 89: another's post in the feed can be reported. */

@@ -130,12 +130,16 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void agreementOpensTheRegisterProtocol() {
+    public void agreementOpensTheRegisterProtocol() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tv_user_agreement).performClick();
         Intent protocol = shadowOf(login).getNextStartedActivity();
         assertEquals(17, protocol.getIntExtra("KEY_USER_PROTOCOL_TYPE", 0));
-        Robolectric.buildActivity(ProtocolActivity.class, protocol).setup();
+        ProtocolActivity page = Robolectric.buildActivity(ProtocolActivity.class, protocol).setup().get();
+        String url = shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.wv_wev)).getView()).getLastLoadedUrl();
+        try (java.io.InputStream asset = page.getAssets().open(url.replace("file:///android_asset/", ""))) {
+            assertTrue(new String(com.google.common.io.ByteStreams.toByteArray(asset), "UTF-8").contains("<title>用户协议</title>"));
+        }
     }
 
     @Test

@@ -81,13 +81,23 @@ public class SettingJobsTest {
 
     /** 102, 103: clearing the cache confirms after a second; logging out clears the session. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // Fresco decodes the cached picture
     public void clearCacheThenLogOut() throws Exception {
         SignedIn.as("13913000011");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        java.io.File file = new java.io.File(setting.getCacheDir(), "shown.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        android.net.Uri shown = android.net.Uri.fromFile(file);
+        com.facebook.imagepipeline.core.ImagePipeline images = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline();
+        images.prefetchToBitmapCache(com.facebook.imagepipeline.request.ImageRequest.fromUri(shown), null);
+        Wait.until("a picture in the image cache", () -> images.isInBitmapMemoryCache(shown));
         setting.findViewById(R.id.tv_clear_cache).performClick();
         confirmDialog(setting);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(images.isInBitmapMemoryCache(shown));
 
         setting.findViewById(R.id.tv_exit).performClick();
         confirmDialog(setting);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.galdevo.dreamschat.Backend;
 import com.galdevo.dreamschat.DreamsChatTestRunner;
+import com.galdevo.dreamschat.BackendCalls;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.SignedIn;
 import com.galdevo.dreamschat.Wait;
@@ -114,5 +115,16 @@ public class WalletJobsTest {
         dialog.getDialog().findViewById(R.id.tv_agree).performClick();
         Wait.until("not authorised", () -> withdraw.findViewById(R.id.bt_withdraw).isClickable());
         assertFalse(withdraw.isFinishing());
+
+        // What Alipay's authorisation would bind (test code only); then more than the balance is refused, and may be tried again.
+        BackendCalls.post("user/getAlipayAuthStr", "userId", "" + me.userId);
+        BackendCalls.post("user/bindAlipay", "userId", "" + me.userId, "alipayUserId", "2088000000000001", "authCode", "test");
+        ((EditText) withdraw.findViewById(R.id.et_withdraw_money)).setText("80");
+        for (int attempt = 0; attempt < 2; attempt++) {
+            ShadowToast.reset();
+            withdraw.findViewById(R.id.bt_withdraw).performClick();
+            waitToast("余额不足");
+            Wait.until("the button again", () -> withdraw.findViewById(R.id.bt_withdraw).isClickable());
+        }
     }
 }
