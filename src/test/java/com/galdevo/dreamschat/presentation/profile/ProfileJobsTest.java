@@ -20,6 +20,7 @@ import com.galdevo.dreamschat.Backend;
 import com.galdevo.dreamschat.BackendCalls;
 import com.galdevo.dreamschat.DreamsChatTestRunner;
 import com.galdevo.dreamschat.R;
+import com.galdevo.dreamschat.presentation.profile.view_model.BaseProfileViewModel;
 import com.galdevo.dreamschat.SignedIn;
 import com.galdevo.dreamschat.Wait;
 import com.galdevo.dreamschat.entry.DreamProfile;
@@ -132,11 +133,17 @@ public class ProfileJobsTest {
         write(profile, "天天向上");
         Wait.until("signature", () -> "天天向上".equals(me().sign));
 
-        Wait.until("place", () -> {
+        Wait.until("places", () -> {
             profile.findViewById(R.id.fl_place).performClick();
-            pick(0, 0, 0);
-            return me().districtId != 0;
+            return wheelsFilled();
         });
+        pick(0, 0, 0);
+        // the screen takes the answer after the profile is stored; the test ends once it has, so nothing lands in a later test
+        Wait.until("place", () -> me().districtId != 0 && screenModel(profile).updateProfileEvent().getValue().data.districtId != 0);
+    }
+
+    private static BaseProfileViewModel screenModel(FragmentActivity screen) {
+        return BaseProfileViewModel.bind(screen);
     }
 
     /** 92: a picked photo becomes the avatar on the server. */
@@ -157,6 +164,7 @@ public class ProfileJobsTest {
         shadowOf(profile).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("EXTRA_RESULT_SELECTION", picked));
         Wait.until("avatar", () -> me().userIcon != null && me().userIcon.startsWith("http"));
+        Wait.until("the screen's avatar", () -> screenModel(profile).updateProfileEvent().getValue() != null);
     }
 
     /** 97, 99, 100: the dream idea, its place and how long it is held, from the profile. */
@@ -185,7 +193,8 @@ public class ProfileJobsTest {
         pick(0, 0, 0);
         Wait.until("dream", () -> {
             DreamProfile d = me().dreamList.get(0);
-            return d.duration == 5 && d.districtId != 0 && "开一家咖啡馆".equals(d.idea);
+            return d.duration == 5 && d.districtId != 0 && "开一家咖啡馆".equals(d.idea)
+                    && screenModel(dream).modifyDreamProfileResult().getValue().data.districtId != 0;
         });
     }
 
