@@ -217,6 +217,7 @@ final class Feeds {
             s.user(r.integer("fromUserId"));
             int type = r.integer("complaintType");
             if (type < 1 || type > 3) throw ApiError.bad("投诉类型错误");
+            r.str("complaintContent");
             Map<String, String> complaint = new HashMap<>(r.params);
             complaint.put("createdDate", Store.now());
             s.complaints.add(complaint);

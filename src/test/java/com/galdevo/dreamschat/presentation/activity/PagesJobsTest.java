@@ -39,15 +39,15 @@ public class PagesJobsTest {
         Backend.get();
     }
 
-    /** 90: eight reasons to choose from; the server's refusal is shown and the screen stays; a complaint about nothing (id 0) is refused. */
+    /** 90: eight reasons to choose from; sent with none picked, the server's refusal is shown and the screen stays; a complaint about nothing (id 0) is refused. */
     @Test
     public void complaintListsReasonsAndRefusesNoId() throws Exception {
         SignedIn.as("13912000304");
         ComplaintActivity ok = Robolectric.buildActivity(ComplaintActivity.class, new Intent()
-                .putExtra("KEY_TYPE", 4).putExtra("KEY_ID", 7)).setup().get();
+                .putExtra("KEY_TYPE", 3).putExtra("KEY_ID", 7)).setup().get();
         assertEquals(8, ((RecyclerView) ok.findViewById(R.id.rv_complaint)).getAdapter().getItemCount());
         ok.findViewById(R.id.bt_submit).performClick();
-        toast("投诉类型错误");
+        toast("缺少参数 complaintContent");
         assertFalse(ok.isFinishing());
         ComplaintActivity none = Robolectric.buildActivity(ComplaintActivity.class, new Intent()
                 .putExtra("KEY_TYPE", 3)).setup().get();
