@@ -31,6 +31,12 @@ public final class BackendCalls {
                 .getAsJsonObject();
     }
 
+    /** Logs the user's other device in to the IM server; gives its token for im/send and the like. */
+    public static String imToken(JsonObject user) throws IOException {
+        return post("im/login", "username", user.get("hxUserName").getAsString(),
+                "password", user.get("hxPassword").getAsString()).getAsJsonObject().get("token").getAsString();
+    }
+
     /** A form POST; gives the envelope's result, failing unless errorCode is "0". */
     public static JsonElement post(String path, String... fields) throws IOException {
         FormBody.Builder form = new FormBody.Builder();

@@ -46,8 +46,7 @@ public class DreamsChatDbHelperTest {
 
     /** The other user's device invites over the IM protocol; gives the inviter's IM name. */
     private static String invite(JsonObject inviter, String to) throws Exception {
-        String token = BackendCalls.post("im/login", "username", inviter.get("hxUserName").getAsString(),
-                "password", inviter.get("hxPassword").getAsString()).getAsJsonObject().get("token").getAsString();
+        String token = BackendCalls.imToken(inviter);
         BackendCalls.post("im/contact/invite", "token", token, "to", to, "reason", "hi");
         return inviter.get("hxUserName").getAsString();
     }

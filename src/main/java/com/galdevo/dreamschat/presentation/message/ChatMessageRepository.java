@@ -21,7 +21,7 @@ import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMConversation;
-import com.hyphenate.chat.EMGroupManager;
+import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.EaseConstant;
@@ -103,9 +103,12 @@ public class ChatMessageRepository implements IRepository {
         Context context = DreamsChat.get();
         String title = chatId;
         try {
-            EMGroupManager groups = EMClient.getInstance().groupManager();
-            title = !group ? message.getStringAttribute(KEY_NICK_NAME) : groups.getGroup(chatId) != null
-                    ? groups.getGroup(chatId).getGroupName() : groups.getGroupFromServer(chatId).getGroupName();
+            if (group) {
+                EMGroup cached = EMClient.getInstance().groupManager().getGroup(chatId);
+                title = (cached != null ? cached : EMClient.getInstance().groupManager().getGroupFromServer(chatId)).getGroupName();
+            } else {
+                title = message.getStringAttribute(KEY_NICK_NAME);
+            }
         } catch (HyphenateException e) {
             e.printStackTrace();
         }

@@ -89,8 +89,7 @@ public class MainJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView badge = main.findViewById(R.id.rl_bottom).findViewById(R.id.tv_unread_count);
         assertEquals(View.GONE, badge.getVisibility());
-        String token = BackendCalls.post("im/login", "username", other.get("hxUserName").getAsString(),
-                "password", other.get("hxPassword").getAsString()).getAsJsonObject().get("token").getAsString();
+        String token = BackendCalls.imToken(other);
         BackendCalls.post("im/send", "token", token, "message", "{\"msgId\":\"m1\",\"to\":\"" + me.hxUserName
                 + "\",\"chatType\":\"Chat\",\"type\":\"TXT\",\"body\":{\"message\":\"你好\"}}");
         Wait.until("the badge", () -> "1".equals(badge.getText().toString()));

@@ -53,16 +53,12 @@ public class CallJobsTest {
         menu.getChildAt(index).performClick();
     }
 
-    private static String imToken(JsonObject user) throws Exception {
-        return BackendCalls.post("im/login", "username", user.get("hxUserName").getAsString(),
-                "password", user.get("hxPassword").getAsString()).getAsJsonObject().get("token").getAsString();
-    }
 
     @Test
     public void voiceCallFromAChatRingsThePartner() throws Exception {
         SignedIn.as("13911100001");
         JsonObject partner = BackendCalls.signUp("13911100002");
-        String token = imToken(partner);
+        String token = BackendCalls.imToken(partner);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Activity chat = openChat(partner.get("hxUserName").getAsString());
 
@@ -99,7 +95,7 @@ public class CallJobsTest {
         SignedIn.as("13911100005");
         String me = com.hyphenate.chat.EMClient.getInstance().getCurrentUser();
         JsonObject caller = BackendCalls.signUp("13911100006");
-        BackendCalls.post("im/call", "token", imToken(caller), "to", me, "callType", "video");
+        BackendCalls.post("im/call", "token", BackendCalls.imToken(caller), "to", me, "callType", "video");
 
         Application app = RuntimeEnvironment.getApplication();
         Wait.until("the incoming call", () -> shadowOf(app).peekNextStartedActivity() != null);

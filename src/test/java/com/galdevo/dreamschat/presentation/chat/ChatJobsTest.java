@@ -59,10 +59,6 @@ public class ChatJobsTest {
         Backend.get();
     }
 
-    private static String imToken(JsonObject user) throws Exception {
-        return BackendCalls.post("im/login", "username", user.get("hxUserName").getAsString(),
-                "password", user.get("hxPassword").getAsString()).getAsJsonObject().get("token").getAsString();
-    }
 
     /** Polls the partner's IM queue until what arrived holds the text; gives what arrived. */
     private static String awaitPoll(String token, String text) {
@@ -103,7 +99,7 @@ public class ChatJobsTest {
         UserProfile me = SignedIn.as("13911100051");
         JsonObject partner = BackendCalls.signUp("13911100052");
         String partnerHx = partner.get("hxUserName").getAsString();
-        String token = imToken(partner);
+        String token = BackendCalls.imToken(partner);
         Activity chat = CallJobsTest.openChat(partnerHx);
 
         send(chat, "你好 [):]");
@@ -150,7 +146,7 @@ public class ChatJobsTest {
     public void pictureFromTheGalleryReachesThePartner() throws Exception {
         SignedIn.as("13911100091");
         JsonObject partner = BackendCalls.signUp("13911100092");
-        String token = imToken(partner);
+        String token = BackendCalls.imToken(partner);
         Activity chat = CallJobsTest.openChat(partner.get("hxUserName").getAsString());
         CallJobsTest.tapExtendItem(chat, 1);
         Intent gallery = shadowOf(chat).getNextStartedActivity();
@@ -171,7 +167,7 @@ public class ChatJobsTest {
     public void locationFromTheMapReachesThePartner() throws Exception {
         SignedIn.as("13911100095");
         JsonObject partner = BackendCalls.signUp("13911100096");
-        String token = imToken(partner);
+        String token = BackendCalls.imToken(partner);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -266,7 +262,7 @@ public class ChatJobsTest {
 
         // Two members speak at once: the first one's name comes only with the message itself, not as the conversation's latest.
         for (JsonObject member : new JsonObject[]{other, third}) {
-            BackendCalls.post("im/send", "token", imToken(member), "message", "{\"msgId\":\"g" + member.get("userId") + "\",\"to\":\""
+            BackendCalls.post("im/send", "token", BackendCalls.imToken(member), "message", "{\"msgId\":\"g" + member.get("userId") + "\",\"to\":\""
                     + group + "\",\"chatType\":\"GroupChat\",\"type\":\"TXT\",\"body\":{\"message\":\"大家好\"},"
                     + "\"attributes\":{\"nickName\":\"画家" + member.get("userId") + "\"}}");
         }

@@ -56,10 +56,6 @@ public class FriendJobsTest {
         Backend.get();
     }
 
-    private static String imToken(JsonObject user) throws Exception {
-        return BackendCalls.post("im/login", "username", user.get("hxUserName").getAsString(),
-                "password", user.get("hxPassword").getAsString()).getAsJsonObject().get("token").getAsString();
-    }
 
     private static String hx(JsonObject user) {
         return user.get("hxUserName").getAsString();
@@ -81,8 +77,8 @@ public class FriendJobsTest {
         String me = SignedIn.as("13911100011").hxUserName;
         JsonObject accepted = BackendCalls.signUp("13911100012");
         JsonObject refused = BackendCalls.signUp("13911100013");
-        BackendCalls.post("im/contact/invite", "token", imToken(accepted), "to", me, "reason", "");
-        BackendCalls.post("im/contact/invite", "token", imToken(refused), "to", me, "reason", "");
+        BackendCalls.post("im/contact/invite", "token", BackendCalls.imToken(accepted), "to", me, "reason", "");
+        BackendCalls.post("im/contact/invite", "token", BackendCalls.imToken(refused), "to", me, "reason", "");
         Wait.until("both requests stored", () -> com.galdevo.dreamschat.db.DreamsChatDbHelper.getApplies().size() >= 2);
 
         Activity screen = Robolectric.buildActivity(NewFriendsActivity.class).setup().get();
@@ -95,7 +91,7 @@ public class FriendJobsTest {
         Wait.until("accepted", () -> row(list, 1 - refuseAt).findViewById(R.id.tv_added).getVisibility() == View.VISIBLE);
         Wait.until("befriended", () -> {
             try {
-                return BackendCalls.post("im/contacts", "token", imToken(accepted)).toString().contains(me);
+                return BackendCalls.post("im/contacts", "token", BackendCalls.imToken(accepted)).toString().contains(me);
             } catch (Exception e) {
                 return false;
             }

@@ -53,8 +53,7 @@ public class ChatMessageRepositoryTest {
         ChatMessageRepository repository = new ChatMessageRepository();
         logIn(receiverHx, receiver.get("hxPassword").getAsString());
 
-        String token = BackendCalls.post("im/login", "username", senderHx, "password", sender.get("hxPassword").getAsString())
-                .getAsJsonObject().get("token").getAsString();
+        String token = BackendCalls.imToken(sender);
         send(token, "{\"msgId\":\"kept\",\"to\":\"" + receiverHx + "\",\"chatType\":\"Chat\",\"type\":\"TXT\",\"body\":{\"message\":\"hi\"}}");
         send(token, "{\"msgId\":\"recalled\",\"to\":\"" + receiverHx + "\",\"chatType\":\"Chat\",\"type\":\"TXT\",\"body\":{\"message\":\"oops\"}}");
         assertEquals(2, awaitReceived(repository, EMMessage.Type.TXT));

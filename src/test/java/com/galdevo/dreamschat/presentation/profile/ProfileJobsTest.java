@@ -139,12 +139,9 @@ public class ProfileJobsTest {
         });
         pick(0, 0, 0);
         // the screen takes the answer after the profile is stored; the test ends once it has, so nothing lands in a later test
-        Wait.until("place", () -> me().districtId != 0 && screenModel(profile).updateProfileEvent().getValue().data.districtId != 0);
+        Wait.until("place", () -> me().districtId != 0 && BaseProfileViewModel.bind(profile).updateProfileEvent().getValue().data.districtId != 0);
     }
 
-    private static BaseProfileViewModel screenModel(FragmentActivity screen) {
-        return BaseProfileViewModel.bind(screen);
-    }
 
     /** 92: a picked photo becomes the avatar on the server. */
     @Test
@@ -164,7 +161,7 @@ public class ProfileJobsTest {
         shadowOf(profile).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("EXTRA_RESULT_SELECTION", picked));
         Wait.until("avatar", () -> me().userIcon != null && me().userIcon.startsWith("http"));
-        Wait.until("the screen's avatar", () -> screenModel(profile).updateProfileEvent().getValue() != null);
+        Wait.until("the screen's avatar", () -> BaseProfileViewModel.bind(profile).updateProfileEvent().getValue() != null);
     }
 
     /** 97, 99, 100: the dream idea, its place and how long it is held, from the profile. */
@@ -194,7 +191,7 @@ public class ProfileJobsTest {
         Wait.until("dream", () -> {
             DreamProfile d = me().dreamList.get(0);
             return d.duration == 5 && d.districtId != 0 && "开一家咖啡馆".equals(d.idea)
-                    && screenModel(dream).modifyDreamProfileResult().getValue().data.districtId != 0;
+                    && BaseProfileViewModel.bind(dream).modifyDreamProfileResult().getValue().data.districtId != 0;
         });
     }
 

@@ -148,8 +148,7 @@ public class SettingJobsTest {
         ChatMessageRepository repository = MainViewModelFactory.getInstance(DreamsChat.get()).getRepository(ChatMessageRepository.class);
         NotificationManager manager = (NotificationManager) DreamsChat.get().getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancelAll();
-        String token = BackendCalls.post("im/login", "username", from.get("hxUserName").getAsString(),
-                "password", from.get("hxPassword").getAsString()).getAsJsonObject().get("token").getAsString();
+        String token = BackendCalls.imToken(from);
         String msgId = BackendCalls.post("im/send", "token", token, "message", "{\"to\":\"" + to + "\",\"chatType\":\"" + chatType
                 + "\",\"type\":\"TXT\",\"body\":{\"message\":\"" + text + "\"},\"attributes\":{\"nickName\":\"梦友\"}}")
                 .getAsJsonObject().get("msgId").getAsString();
