@@ -113,6 +113,8 @@ public class ConversationActivity extends BaseActivity {
     }
 
     private void initViewState() {
+        // A recreated screen has its chat restored already.
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) != null) return;
         if (agreeApply) {
             DreamFriend dreamFriend = new Gson().fromJson(getIntent().getStringExtra(DREAM_DATA), DreamFriend.class);
             SPUtils.getInstance("KEY_SP_USER").put("DREAM_FRIEND", Parsers.getDefault().toJson(dreamFriend));
@@ -147,7 +149,7 @@ public class ConversationActivity extends BaseActivity {
             }
         });
         viewModel.dreamFriendResult().observe(this, result -> {
-            if (result == null) return;
+            if (result == null || getSupportFragmentManager().findFragmentById(android.R.id.content) != null) return;
             if (result.isSuccess()&&result.data!=null) {
                 SPUtils.getInstance("KEY_SP_USER").put("DREAM_FRIEND", Parsers.getDefault().toJson(result.data));
                 getSupportFragmentManager().beginTransaction()

@@ -213,6 +213,8 @@ public class DreamCircleDetailActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
+        // Resumes what onStop paused.
+        binding.wbDetail.onResume();
         // Refetches on every resume so counts and paid state refresh after returning from other
         // screens or payment.
         viewModel.getTopicDetailById(dreamCircle.topicId);

@@ -87,7 +87,7 @@ public class ImageBrowserActivity extends BaseActivity {
             finish();
             return;
         }
-        mBinding.llyIndicator.setVisibility(imageUrls.size() == 1 ? View.INVISIBLE : View.GONE);
+        mBinding.llyIndicator.setVisibility(imageUrls.size() == 1 ? View.INVISIBLE : View.VISIBLE);
 
         mBinding.vpImages.setAdapter(mAdapter);
         mBinding.vpImages.setCurrentItem(position);

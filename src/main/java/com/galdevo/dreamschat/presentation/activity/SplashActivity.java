@@ -191,7 +191,7 @@ public class SplashActivity extends BaseActivity implements Runnable, EasyPermis
             // Only the first dot starts selected, matching setCurrentItem(0).
             ivPoint.setSelected(i == 0);
             params.leftMargin = i == 0 ? 0 : min_margin;
-            lly_indicator.addView(ivPoint, params);
+            lly_indicator.addView(ivPoint, new LinearLayout.LayoutParams(params));
         }
 
         vp_content.setAdapter(new GuidePagerAdapter(mGuidePages));

@@ -76,6 +76,7 @@ public class WebDetailActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
+        binding.wbDetail.onResume();
     }
 
     @Override

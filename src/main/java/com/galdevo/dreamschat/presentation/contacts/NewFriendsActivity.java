@@ -55,9 +55,10 @@ public class NewFriendsActivity extends BaseActivity implements View.OnClickList
     private void observeState() {
         viewModel.friendsApplies()
                 .observe(this, list -> {
-                    // An empty or null list returns early, so rows from an earlier load stay on
-                    // screen.
+                    // An empty or null list clears the rows of an earlier load.
                     if (CollectionUtils.isEmpty(list)) {
+                        mAdapter.getData().clear();
+                        mAdapter.notifyDataSetChanged();
                         return;
                     }
                     // A null entry or one without hxUserName maps to "", so hxIds keeps one slot
@@ -68,17 +69,16 @@ public class NewFriendsActivity extends BaseActivity implements View.OnClickList
                         }
                         return "";
                     });
-                    // This observer does not notify the adapter. The rows are redrawn only when
-                    // friendsProfile delivers a successful, non-empty result.
+                    // The rows show at once; friendsProfile redraws them with names and icons.
                     mAdapter.getData().clear();
                     viewModel.getUserProfileByHxId(hxIds);
                     mAdapter.getData().addAll(list);
+                    mAdapter.notifyDataSetChanged();
                 });
 
         viewModel.friendsProfile()
                 .observe(this, result -> {
-                    // On a failed or empty profile result, the refilled rows are never redrawn
-                    // with profiles.
+                    // A failed or empty profile result leaves the rows without names and icons.
                     if (result == null || !result.isSuccess() || CollectionUtils.isEmpty(result.data)) {
                         return;
                     }

@@ -115,8 +115,8 @@ public class PhoneContactActivity extends BaseActivity implements Runnable, View
                         mAdapter.notifyDataSetChanged();
                     } else {
                         // addData appends rather than replaces. Null profiles and the signed-in
-                        // user's own entry are left out.
-                        mAdapter.addData(Collections2.filter(listResult.data, new Predicate<UserSimpleProfile>() {
+                        // user's own entry are left out, of the rows and of their section letters.
+                        List<UserSimpleProfile> shown = Lists.newArrayList(Collections2.filter(listResult.data, new Predicate<UserSimpleProfile>() {
                             @Override
                             public boolean apply(UserSimpleProfile profile) {
                                 return profile != null &&
@@ -124,10 +124,11 @@ public class PhoneContactActivity extends BaseActivity implements Runnable, View
                                                 .getUserProfile().hxUserName);
                             }
                         }));
+                        mAdapter.addData(shown);
 
                         // The section letter is the first character of the nickname's pinyin. A
                         // null profile or a nickname with no pinyin gets "#".
-                        List<SortModel> models = Lists.transform(listResult.data, new Function<UserSimpleProfile,
+                        List<SortModel> models = Lists.transform(shown, new Function<UserSimpleProfile,
                                 SortModel>() {
                             @Override
                             public SortModel apply(UserSimpleProfile profile) {
@@ -202,7 +203,6 @@ public class PhoneContactActivity extends BaseActivity implements Runnable, View
                 // Rows without an hxUserName cannot be added yet, so the tap only shows a toast.
                 if (!TextUtils.isEmpty(profile.hxUserName)) {
                     viewModel.checkFriendsInvitationStates(profile.userId, profile.hxUserName);
-                    viewModel.addFriends(profile.hxUserName, "");
                 } else {
                     ToastUtils.showShort("正在获取");
                 }

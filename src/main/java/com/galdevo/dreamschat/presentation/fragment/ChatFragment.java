@@ -178,8 +178,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         initViewState();
         observeState();
         // This runs for the message passed to newInstance, including text carried over from a
-        // forward (see onActivityResult).
-        if (!TextUtils.isEmpty(mCurrentMsg)) {
+        // forward (see onActivityResult), once: a recreated chat has sent it already.
+        if (savedInstanceState == null && !TextUtils.isEmpty(mCurrentMsg)) {
             sendTextMessage(mCurrentMsg);
         }
         // Registered here and unregistered in onDestroy, so AtBean events arrive only while the
@@ -423,7 +423,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         }
         message.setAttribute(EaseConstant.EM_FORCE_NOTIFICATION, true);
         Log.e("tags", "发送消息");
-        if (match) {
+        if (match && dreamFriend != null) {
             viewModel.refreshState("1", dreamFriend.matchUser.userId + "", false);
         }
     }

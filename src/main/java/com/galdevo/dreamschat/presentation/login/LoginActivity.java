@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
 
             if (!isPasswordAvailable) {
-                binding.etCode.setError("请输入正确的验证码");
+                binding.etPassword.setError("请输入正确的密码");
                 return false;
             }
         }

@@ -100,6 +100,7 @@ public class PagesJobsTest {
         ViewPager pager = browser.findViewById(R.id.vp_images);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, browser.findViewById(R.id.lly_indicator).getVisibility());
         View page = pager.getChildAt(0);
         page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
@@ -122,6 +123,7 @@ public class PagesJobsTest {
         assertTrue(SPUtils.getInstance().getBoolean("READ_CONSTELLATION", false));
         com.galdevo.dreamschat.Wait.until("share image", () -> org.robolectric.util.ReflectionHelpers.getField(web, "downLoadImg") != null);
         android.view.View page = ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.wb_detail)).getView();
+        assertTrue(org.robolectric.Shadows.shadowOf((android.webkit.WebView) page).wasOnResumeCalled());
         Object bridge = org.robolectric.Shadows.shadowOf((android.webkit.WebView) page).getJavascriptInterface("control");
         ((WebDetailActivity.JsInterface) bridge).shareRedEnvelope("{}");
         toast("图片已保存到图库，可通过分享图片参与");

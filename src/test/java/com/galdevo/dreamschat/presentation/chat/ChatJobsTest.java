@@ -139,6 +139,12 @@ public class ChatJobsTest {
         assertEquals(chosen.hxUserName, target.getStringExtra("KEY_CHAT_ID"));
         assertEquals("转给你", target.getStringExtra("MSG_CONTENT"));
         assertTrue(chat.isFinishing());
+        // The chosen contact's chat sends it once, and a recreated chat neither sends it again nor doubles.
+        org.robolectric.android.controller.ActivityController<ConversationActivity> forwarded =
+                Robolectric.buildActivity(ConversationActivity.class, target).setup().recreate();
+        assertEquals(1, forwarded.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.galdevo.dreamschat.presentation.fragment.ChatFragment).count());
+        assertEquals(1, EMClient.getInstance().chatManager().getConversation(chosen.hxUserName).getAllMessages().size());
     }
 
     @Test

@@ -185,7 +185,8 @@ public class FriendJobsTest {
     @Test
     public void phoneContactsListRegisteredNumbers() throws Exception {
         SignedIn.as("13911100043");
-        BackendCalls.signUp("13911100044");
+        JsonObject registered = BackendCalls.signUp("13911100044");
+        BackendCalls.post("privacySetting/modifyPrivacySetting", "userId", registered.get("userId").getAsString(), "addFriendPermitNeeded", "1");
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Activity add = Robolectric.buildActivity(AddNewFriendsActivity.class).setup().get();
@@ -197,5 +198,10 @@ public class FriendJobsTest {
         Wait.until("the registered contact", () -> !found.getData().isEmpty());
         assertEquals(1, found.getData().size());
         assertEquals("13911100044", found.getData().get(0).mobile);
+        // They verify requests: one tap sends one request.
+        row((RecyclerView) screen.findViewById(R.id.rv_contacts), 0).findViewById(R.id.ctv_add).performClick();
+        waitToast("申请成功");
+        Thread.sleep(500);
+        assertEquals(1, BackendCalls.post("im/poll", "token", BackendCalls.imToken(registered)).getAsJsonArray().size());
     }
 }

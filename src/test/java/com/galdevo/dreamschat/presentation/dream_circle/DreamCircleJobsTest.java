@@ -96,6 +96,8 @@ public class DreamCircleJobsTest {
         row(rv, 0, R.id.cl_parent).performClick();
         DreamCircleDetailActivity detail = next(main, DreamCircleDetailActivity.class);
         loaded(detail);
+        android.view.View page = ((com.tencent.smtt.sdk.WebView) detail.findViewById(R.id.wb_detail)).getView();
+        assertTrue(org.robolectric.Shadows.shadowOf((android.webkit.WebView) page).wasOnResumeCalled());
 
         detail.findViewById(R.id.ctv_like).performClick();
         Wait.until("like", () -> detailOf(topicId, me).get("isLiked").getAsBoolean());

@@ -124,6 +124,7 @@ public class SignInUpViewModel extends BaseViewModel {
         showLoading("登录中");
         if (!RegexUtils.isMobileExact(phoneNumber) || password == null || password.length() < 6) {
             mSignAction.setValue(Result.error("手机号或密码不正确"));
+            dismiss();
             return;
         }
         repository.signInByPassword(phoneNumber.toString(),
@@ -145,8 +146,8 @@ public class SignInUpViewModel extends BaseViewModel {
     public void signOut() {
         showLoading("退出中");
         Observable.just("")
-                .compose(SimpleTransFormer.Io2Main())
                 .map(s -> EMClient.getInstance().logout(true))
+                .compose(SimpleTransFormer.Io2Main())
                 .subscribe(new SimpleObserver<Integer>() {
 
                     @Override

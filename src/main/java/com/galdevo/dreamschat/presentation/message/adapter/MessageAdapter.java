@@ -147,8 +147,11 @@ public class MessageAdapter  extends BaseQuickAdapter<EMConversation, BaseViewHo
                 .subscribe(new SimpleObserver<EMGroup>() {
                     @Override
                     public void onNext(EMGroup group) {
-                        helper.setText(R.id.tv_name, group.getGroupName());
                         conversation.setExtField(group.getExtension());
+                        // The row may have been recycled for another conversation meanwhile.
+                        EMConversation shown = getItem(helper.getLayoutPosition());
+                        if (shown == null || !shown.conversationId().equals(conversation.conversationId())) return;
+                        helper.setText(R.id.tv_name, group.getGroupName());
                         addGroupIcons(group.getExtension(), flexboxLayout);
                     }
                 });

@@ -31,14 +31,14 @@ public class SettingRepository implements IRepository {
     @SuppressLint("CheckResult")
     public void getConcealConfig(int userId, BaseObserver<ConcealConfig> observer) {
         // Without an observer the request only refreshes the cache, and only when errorCode is "0"
-        // and result is present; errors are not handled here.
+        // and result is present; an error leaves the cache as it is.
         if (observer == null) {
             settingService.getConcealConfig(userId).compose(SimpleTransFormer.Io2Main())
                     .subscribe(concealConfig -> {
                         if (concealConfig != null && "0".equals(concealConfig.errorCode) && concealConfig.result != null) {
                             saveConcealConfigToSp(concealConfig.result);
                         }
-                    });
+                    }, Throwable::printStackTrace);
         } else {
             settingService.getConcealConfig(userId).compose(SimpleTransFormer.Io2Main()).subscribe(observer);
         }

@@ -145,13 +145,12 @@ public class SettingViewModel extends BaseViewModel {
     /**
      * Changes the object held by messageConfigAction in place and saves it, but posts no new
      * value, so observers are not notified. Because getMessageConfig uses postValue, the value can
-     * still be null right after that call, and defaults are then used.
+     * still be null right after that call, and the stored settings are then used.
      */
     public void updateMessageConfig(@MessageConfig.Target int target, boolean flag) {
         MessageConfig messageConfig = messageConfigAction.getValue();
         if (messageConfig == null) {
-            messageConfig = new MessageConfig();
-            SPUtils.getInstance().put("KEY_MESSAGE_CONFIG", Parsers.getDefault().toJson(messageConfig));
+            messageConfig = storedMessageConfig();
         }
         switch (target) {
             case MessageConfig.Target.MESSAGE_NOTIFY:

@@ -1,6 +1,7 @@
 package com.galdevo.dreamschat.presentation.login.viewmodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.galdevo.dreamschat.Backend;
@@ -46,6 +47,11 @@ public class SignInUpViewModelTest {
     public void passwordLoginSendsTheMd5OfThePassword() throws Exception {
         int userId = BackendCalls.signUp("13700000001").get("userId").getAsInt();
         BackendCalls.post("user/changePassword.do", "mobile", "13700000001", "newPassword", "e10adc3949ba59abbe56e057f20f883e");
+
+        SignInUpViewModel tooShort = new SignInUpViewModel(new ProfileRepository());
+        tooShort.signInByPassword("13700000001", "12345");
+        assertTrue(tooShort.signInOrUpAction().getValue().isFailure());
+        assertNull(tooShort.getLoading().getValue());
 
         SignInUpViewModel wrong = new SignInUpViewModel(new ProfileRepository());
         wrong.signInByPassword("13700000001", "654321");
