@@ -32,9 +32,6 @@ public class WriteCommentsDialog extends BaseBottomSheetDialog implements View.O
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Resizes the window for the soft keyboard so the input stays visible above it.
-        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-
     }
 
     @Override
@@ -47,6 +44,9 @@ public class WriteCommentsDialog extends BaseBottomSheetDialog implements View.O
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Resizes the window for the soft keyboard so the input stays visible above it. The dialog
+        // exists from here on, not yet in onCreate.
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     private void bindListener() {
