@@ -111,8 +111,9 @@ public class Common2HeaderSectionItemDecoration extends BaseHeaderSectionItemDec
         final int currentChildPosition = parent.getChildAdapterPosition(currentChild);
         final int nextChildPosition = parent.getChildAdapterPosition(nextChild);
 
-        // Children before the start position have no sort data, so there is nothing to pin.
-        if (currentChildPosition < mStartPostion) {
+        // Children before the start position or past the sort data have none, so there is nothing
+        // to pin.
+        if (currentChildPosition < mStartPostion || currentChildPosition - mStartPostion >= mSortDatas.size()) {
             return;
         }
 

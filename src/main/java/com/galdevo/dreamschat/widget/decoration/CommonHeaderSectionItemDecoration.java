@@ -82,7 +82,7 @@ public class CommonHeaderSectionItemDecoration extends BaseHeaderSectionItemDeco
         mPaint.setColor(mTextColor);
         mPaint.setTextSize(mTextSize);
 
-        if (!CollectionUtils.isEmpty(mSortDatas)) {
+        if (!CollectionUtils.isEmpty(mSortDatas) && position - mStartPostion < mSortDatas.size()) {
 
             String section = mSortDatas.get(position - mStartPostion).getSortLetters();
 

@@ -119,7 +119,7 @@ public class TestDecoration extends RecyclerView.ItemDecoration {
         final int currentChildPosition = parent.getChildAdapterPosition(currentChild);
         final int nextChildPosition = parent.getChildAdapterPosition(nextChild);
 
-        if (currentChildPosition < mStartPostion) {
+        if (currentChildPosition < mStartPostion || currentChildPosition - mStartPostion >= mSortDatas.size()) {
             return;
         }
 
