@@ -95,9 +95,8 @@ public class Common2HeaderSectionItemDecoration extends BaseHeaderSectionItemDec
     @Override
     public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
 
-        // This returns early only when sticky headers are off. With them on, fewer than two
-        // children still stops at the null check below.
-        if (!mIsAllowStickyHeader && parent.getChildCount() < 2) {
+        // This returns early when sticky headers are off or fewer than two children are shown.
+        if (!mIsAllowStickyHeader || parent.getChildCount() < 2) {
             return;
         }
 

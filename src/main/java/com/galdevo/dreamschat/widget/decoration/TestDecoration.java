@@ -105,7 +105,7 @@ public class TestDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
 
-        if (!mIsAllowStickyHeader && parent.getChildCount() < 2) {
+        if (!mIsAllowStickyHeader || parent.getChildCount() < 2) {
             return;
         }
 
