@@ -199,6 +199,7 @@ public class Common2HeaderSectionItemDecoration extends BaseHeaderSectionItemDec
     @Override
     protected void drawHeader(Canvas canvas, int left, int top, int right, int bottom, View child, RecyclerView.LayoutParams params, int position) {
         mPaint.setColor(mBackgroundColor);
+        canvas.drawRect(left, top, right, bottom, mPaint);
 
         mPaint.setColor(mTextColor);
         mPaint.setTextSize(mTextSize);

@@ -10,6 +10,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -261,12 +264,22 @@ public class SettingJobsTest {
                 new Intent().putParcelableArrayListExtra("KEY_SELECTED_CONTACTS", picked));
     }
 
-    /** 135, 136: the per-friend settings and the test list only show their layouts. */
+    /** 135, 136: the per-friend settings show; the test list paints the band of its section headers. */
     @Test
     public void friendSettingsAndTestListShow() {
         Robolectric.buildActivity(FriendsSettingActivity.class,
                 new Intent().putExtra("KEY_USER_ID", 7)).setup();
         EmptyActivity test = Robolectric.buildActivity(EmptyActivity.class).setup().get();
         assertFalse(test.isFinishing());
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = test.findViewById(R.id.rv_list);
+        List<Integer> bands = new ArrayList<>();
+        list.getItemDecorationAt(0).onDraw(new Canvas() {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                bands.add(paint.getColor());
+            }
+        }, list, new RecyclerView.State());
+        assertTrue("the section header's band is painted", bands.contains(Color.parseColor("#55000000")));
     }
 }
