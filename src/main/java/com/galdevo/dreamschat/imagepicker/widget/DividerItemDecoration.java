@@ -119,8 +119,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     return;
                 }
 
-                // Only the first attached child is checked for the header or footer, so each is
-                // drawn only while that item is the first one on screen.
+                // The first attached child is checked for the header, the last one for the footer.
                 View child = parent.getChildAt(0);
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
@@ -134,7 +133,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     mHeaderDivider.setBounds(left, top, right, bottom);
                     mHeaderDivider.draw(c);
 
-                } else if (params.getViewLayoutPosition() == parent.getAdapter().getItemCount() - 1 && mFooterDivider != null) {
+                }
+                child = parent.getChildAt(parent.getChildCount() - 1);
+                params = (RecyclerView.LayoutParams) child.getLayoutParams();
+                if (params.getViewLayoutPosition() == parent.getAdapter().getItemCount() - 1 && mFooterDivider != null) {
                     // The footer starts past the regular mInsets gap, matching the right offset of
                     // mInsets + footer set in getItemOffsets.
                     int left = child.getRight() + params.rightMargin + mInsets;
@@ -166,7 +168,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     mHeaderDivider.setBounds(left, top, right, bottom);
                     mHeaderDivider.draw(c);
 
-                } else if (params.getViewLayoutPosition() == parent.getAdapter().getItemCount() - 1 && mFooterDivider != null) {
+                }
+                child = parent.getChildAt(parent.getChildCount() - 1);
+                params = (RecyclerView.LayoutParams) child.getLayoutParams();
+                if (params.getViewLayoutPosition() == parent.getAdapter().getItemCount() - 1 && mFooterDivider != null) {
                     int left = child.getLeft() - params.leftMargin;
                     int right = child.getRight() + params.rightMargin;
                     // The footer starts below the regular divider gap, so the two strips do not

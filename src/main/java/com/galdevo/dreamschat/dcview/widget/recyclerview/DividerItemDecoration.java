@@ -73,7 +73,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     int bottom = child.getBottom() + params.bottomMargin;
                     mHeaderDivider.setBounds(left, top, right, bottom);
                     mHeaderDivider.draw(c);
-                } else if (params.getViewLayoutPosition() == parent.getAdapter().getItemCount() - 1 && mFooterDivider != null) {
+                }
+                child = parent.getChildAt(parent.getChildCount() - 1);
+                params = (RecyclerView.LayoutParams) child.getLayoutParams();
+                if (params.getViewLayoutPosition() == parent.getAdapter().getItemCount() - 1 && mFooterDivider != null) {
                     int left = child.getRight() + params.rightMargin + mInsets;
                     int right = left + mFooterInsets;
                     int top = child.getTop() - params.topMargin;
@@ -98,7 +101,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     int bottom = top + mHeaderInsets;
                     mHeaderDivider.setBounds(left, top, right, bottom);
                     mHeaderDivider.draw(c);
-                } else if (params.getViewLayoutPosition() == parent.getAdapter().getItemCount() - 1 && mFooterDivider != null) {
+                }
+                child = parent.getChildAt(parent.getChildCount() - 1);
+                params = (RecyclerView.LayoutParams) child.getLayoutParams();
+                if (params.getViewLayoutPosition() == parent.getAdapter().getItemCount() - 1 && mFooterDivider != null) {
                     int left = child.getLeft() - params.leftMargin;
                     int right = child.getRight() + params.rightMargin;
                     // The footer starts after the ordinary mInsets gap that getItemOffsets also
