@@ -79,9 +79,9 @@ public class NineGridLayout extends ViewGroup {
 
 
     /**
-     * Children are positioned by hand in layoutImageView, not here. The first pass only records
-     * the width and starts the first refresh, because cell sizes need a real width. Example: width
-     * 306 with spacing 3 gives cells of (306 - 6) / 3 = 100.
+     * Children are positioned by hand in refresh and layoutImageView, not here. The first pass
+     * only records the width and starts the first refresh, because cell sizes need a real width.
+     * Example: width 306 with spacing 3 gives cells of (306 - 6) / 3 = 100.
      */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
@@ -157,6 +157,7 @@ public class NineGridLayout extends ViewGroup {
                     // A zero attribute size falls back to this view's current width or height.
                     getRealOneImageSize();
                     imageView.setLayoutParams(new LayoutParams(oneImageWidth,oneImageHeight));
+                    imageView.layout(0, 0, oneImageWidth, oneImageHeight);
                     ViewGroup.LayoutParams layoutParams = this.getLayoutParams();
                     // The container takes the single image's height.
                     layoutParams.height = oneImageHeight;
