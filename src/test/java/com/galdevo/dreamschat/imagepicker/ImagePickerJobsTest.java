@@ -270,6 +270,17 @@ public class ImagePickerJobsTest {
         assertHostGot(273, newest, middle);
     }
 
+    /** Job 129 opened on a web picture, which its page does not load: the title bar stays shown. */
+    @Test
+    public void reviewsFromAWebPicture() {
+        Intent intent = SelectedPicturesPreviewActivity.intentFor(host, new ArrayList<>(Arrays.asList("http://pictures/a.jpg", newest)),
+                0, 9, 3, null, null);
+        SelectedPicturesPreviewActivity review = Robolectric.buildActivity(SelectedPicturesPreviewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("1/2", ((TextView) review.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(0f, review.findViewById(R.id.fly_title).getTranslationY(), 0f);
+    }
+
     /** The file the camera app writes: the one the picker's FileProvider gives out as EXTRA_OUTPUT. */
     private File cameraFile(ShadowActivity.IntentForResult camera) {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());

@@ -114,7 +114,8 @@ public class SelectedPicturesPreviewActivity extends BasePickerActivity implemen
         tv_title.setText(initPosition + 1 + "/" + selected.size());
         vp_preview.setCurrentItem(initPosition);
         String path = selected.get(initPosition);
-        if (!TextUtils.isEmpty(path)) {
+        // A web path's page gets no image, so no entry animation waits for it to load.
+        if (!TextUtils.isEmpty(path) && !path.startsWith("http")) {
             Uri uri;
             // Paths starting with "file" are parsed as URIs. Anything else is treated as a plain
             // filesystem path.
