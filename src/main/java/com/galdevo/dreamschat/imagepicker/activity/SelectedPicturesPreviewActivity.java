@@ -218,7 +218,7 @@ public class SelectedPicturesPreviewActivity extends BasePickerActivity implemen
                 @Override
                 public void onImageLoaded(int loadedHDRImageWidth, int loadedHDRImageHeight) {
                     if(isFinishing())return;
-                    if (position == initPosition) {
+                    if (position == initPosition && !initImageLoaded) {
                         initImageLoaded = true;
                         // The entry path has already called hideMenu(), so this first toggle
                         // brings the title bar back once the page image is ready.
