@@ -44,6 +44,8 @@ public class ClipImageLayout extends RelativeLayout {
 
     public void setHorizontalPadding(int mHorizontalPadding) {
         this.horizontalPadding = mHorizontalPadding;
+        zoomImageView.setHorizontalPadding(horizontalPadding);
+        clipImageView.setHorizontalPadding(horizontalPadding);
     }
 
     /**
