@@ -95,9 +95,8 @@ public class Common2HeaderSectionItemDecoration extends BaseHeaderSectionItemDec
     @Override
     public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
 
-        // This returns early only when sticky headers are off. With them on, fewer than two
-        // children still stops at the null check below.
-        if (!mIsAllowStickyHeader && parent.getChildCount() < 2) {
+        // This returns early when sticky headers are off or fewer than two children are shown.
+        if (!mIsAllowStickyHeader || parent.getChildCount() < 2) {
             return;
         }
 
@@ -111,8 +110,9 @@ public class Common2HeaderSectionItemDecoration extends BaseHeaderSectionItemDec
         final int currentChildPosition = parent.getChildAdapterPosition(currentChild);
         final int nextChildPosition = parent.getChildAdapterPosition(nextChild);
 
-        // Children before the start position have no sort data, so there is nothing to pin.
-        if (currentChildPosition < mStartPostion) {
+        // Children before the start position or past the sort data have none, so there is nothing
+        // to pin.
+        if (currentChildPosition < mStartPostion || currentChildPosition - mStartPostion >= mSortDatas.size()) {
             return;
         }
 
@@ -199,6 +199,7 @@ public class Common2HeaderSectionItemDecoration extends BaseHeaderSectionItemDec
     @Override
     protected void drawHeader(Canvas canvas, int left, int top, int right, int bottom, View child, RecyclerView.LayoutParams params, int position) {
         mPaint.setColor(mBackgroundColor);
+        canvas.drawRect(left, top, right, bottom, mPaint);
 
         mPaint.setColor(mTextColor);
         mPaint.setTextSize(mTextSize);

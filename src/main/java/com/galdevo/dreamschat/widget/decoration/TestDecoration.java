@@ -105,7 +105,7 @@ public class TestDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
 
-        if (!mIsAllowStickyHeader && parent.getChildCount() < 2) {
+        if (!mIsAllowStickyHeader || parent.getChildCount() < 2) {
             return;
         }
 
@@ -119,7 +119,7 @@ public class TestDecoration extends RecyclerView.ItemDecoration {
         final int currentChildPosition = parent.getChildAdapterPosition(currentChild);
         final int nextChildPosition = parent.getChildAdapterPosition(nextChild);
 
-        if (currentChildPosition < mStartPostion) {
+        if (currentChildPosition < mStartPostion || currentChildPosition - mStartPostion >= mSortDatas.size()) {
             return;
         }
 
