@@ -154,7 +154,9 @@ public class CacheManager {
      */
     public void clear() {
         try {
-            mDiskCache.destroy();
+            if (mDiskCache != null) {
+                mDiskCache.destroy();
+            }
             mDiskCache = new DiskCache(sAppContext, DEFAULT_CACHE_DIR);
         } catch (IOException e) {
             e.printStackTrace();

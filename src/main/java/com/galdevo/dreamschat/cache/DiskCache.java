@@ -109,6 +109,7 @@ public class DiskCache {
             OutputStream out = editor.newOutputStream(0);
             writer = new BufferedWriter(new OutputStreamWriter(out));
             writer.write(content);
+            writer.flush();
 
             editor.commit();
         } catch (IOException e) {
