@@ -189,9 +189,9 @@ public class ActivityEditProfileBindingImpl extends ActivityEditProfileBinding  
                     // This is !isMan after unboxing. Reboxing a primitive cannot give null, so the
                     // result is always its negation.
                     androidDatabindingViewDataBindingSafeUnboxIsManJavaLangBooleanFALSE = android.databinding.ViewDataBinding.safeUnbox(java.lang.Boolean.valueOf(isManJavaLangBooleanFALSE));
-                    // both images are hidden whatever isMan is
-                    mboundView2Visibility = android.view.View.INVISIBLE;
-                    mboundView5Visibility = android.view.View.INVISIBLE;
+                    // The chosen option's image shows; the other one is hidden.
+                    mboundView2Visibility = ((androidDatabindingViewDataBindingSafeUnboxIsMan) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
+                    mboundView5Visibility = ((isManJavaLangBooleanFALSE) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
         }
         // Views change only when a bit in mask 0x3 was set. Otherwise they keep their current
         // values.

@@ -184,6 +184,8 @@ public class LoginJobsTest {
     public void basicProfileOpensTheMainTabs() throws Exception {
         SignedIn.as("13910000014");
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        // The chosen sex (man at first) shows its mark.
+        assertEquals(View.VISIBLE, ((ViewGroup) edit.findViewById(R.id.fl_man)).getChildAt(1).getVisibility());
         edit.findViewById(R.id.bt_finished).performClick();
         assertEquals("请先上传头像", ShadowToast.getTextOfLatestToast());
         edit.findViewById(R.id.fl_man).performClick();
