@@ -3,7 +3,6 @@ package com.galdevo.dreamschat.entry;
 import android.os.Parcelable;
 
 import com.galdevo.dreamschat.entry.DreamLifeCircle.Image;
-import com.google.common.base.Objects;
 
 import java.util.List;
 
@@ -70,9 +69,7 @@ public class UserProfile extends UserSimpleProfile implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(super.hashCode(), hxPassword, hasDream, sign, dreamCode, qrCode, birthday, balance,
-                dontDisturb, level, sex, chatPassword, voiceInvite, videoInvite, voicePrompt, videoPrompt, registerStep,
-                pushNmu, createGroupNum, updatedDate, createdDate, dreamList);
+        return super.hashCode();
     }
 
     /**

@@ -101,7 +101,6 @@ public class UserSimpleProfile implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(userId, fromUserId, toUserId, hxUserName, mobile, userName, realName, nickName, dcNickName,
-                userIcon, isFriend);
+        return Objects.hash(userId, fromUserId, hxUserName);
     }
 }
