@@ -1,8 +1,9 @@
 package com.galdevo.dreamschat.entry;
 
+import java.io.Serializable;
 import java.util.Date;
 
-public class DreamProfile {
+public class DreamProfile implements Serializable {
     public int dreamId;
     public int userId;
     public int dreamType;

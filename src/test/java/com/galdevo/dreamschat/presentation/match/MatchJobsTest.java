@@ -19,6 +19,7 @@ import com.galdevo.dreamschat.SignedIn;
 import com.galdevo.dreamschat.Wait;
 import com.galdevo.dreamschat.presentation.activity.ConversationActivity;
 import com.galdevo.dreamschat.presentation.activity.MainActivity;
+import com.galdevo.dreamschat.presentation.chat.entry.DreamFriend;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,8 +68,15 @@ public class MatchJobsTest {
         Wait.until("hellos", () -> hellos.getAdapter().getItemCount() == 1);
         row(hellos, 0, R.id.cl_parent).performClick();
         ConversationActivity chat = com.galdevo.dreamschat.presentation.dream_circle.DreamCircleJobsTest.next(main, ConversationActivity.class);
-        android.view.View header = org.robolectric.util.ReflectionHelpers.getField(
-                fragment(chat, com.galdevo.dreamschat.presentation.fragment.ChatFragment.class), "dreamRecordHeader");
+        com.galdevo.dreamschat.presentation.fragment.ChatFragment chatFragment = fragment(chat, com.galdevo.dreamschat.presentation.fragment.ChatFragment.class);
+        // A chat restored after its process was gone reads its match back from a parcel, the match user whole.
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeBundle(chatFragment.getArguments());
+        parcel.setDataPosition(0);
+        DreamFriend restored = parcel.readBundle(DreamFriend.class.getClassLoader()).getParcelable("KEY_DREAM_FRIENDS");
+        String created = ((DreamFriend) chatFragment.getArguments().getParcelable("KEY_DREAM_FRIENDS")).matchUser.createdDate;
+        assertTrue(created, created != null && created.equals(restored.matchUser.createdDate));
+        android.view.View header = org.robolectric.util.ReflectionHelpers.getField(chatFragment, "dreamRecordHeader");
         assertEquals("同意加好友", ((TextView) header.findViewById(R.id.tv_add)).getText().toString());
         header.findViewById(R.id.tv_add).performClick();
         Wait.until("accepted", () -> status(me) == 3);
