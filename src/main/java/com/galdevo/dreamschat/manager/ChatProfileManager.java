@@ -108,8 +108,14 @@ public class ChatProfileManager {
         Observable.fromIterable(emMessages)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(item -> {
-                    CacheManager.get().put(item.getFrom() + KEY_NICK_NAME, item.getStringAttribute(KEY_NICK_NAME));
-                    CacheManager.get().put(item.getFrom() + KEY_USER_ICON, item.getStringAttribute(KEY_USER_ICON));
+                    // A message lacking an attribute, such as one from a user with no avatar, keeps
+                    // what was written before it, and the rest of the batch is still written.
+                    try {
+                        CacheManager.get().put(item.getFrom() + KEY_NICK_NAME, item.getStringAttribute(KEY_NICK_NAME));
+                        CacheManager.get().put(item.getFrom() + KEY_USER_ICON, item.getStringAttribute(KEY_USER_ICON));
+                    } catch (HyphenateException e) {
+                        e.printStackTrace();
+                    }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<EMMessage>() {

@@ -7,6 +7,8 @@ import com.galdevo.dreamschat.Backend;
 import com.galdevo.dreamschat.BackendCalls;
 import com.galdevo.dreamschat.DreamsChatTestRunner;
 import com.galdevo.dreamschat.InstantMainThread;
+import com.galdevo.dreamschat.Wait;
+import com.galdevo.dreamschat.manager.ChatProfileManager;
 import com.google.gson.JsonObject;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -67,6 +69,22 @@ public class ChatMessageRepositoryTest {
             left.add(message.getMsgId());
         }
         assertEquals(java.util.Collections.singletonList("kept"), left);
+    }
+
+    @Test
+    public void sendersNamesAreCachedPastAMessageWithoutThem() throws Exception {
+        JsonObject plain = BackendCalls.signUp("13800000003");
+        JsonObject named = BackendCalls.signUp("13800000004");
+        JsonObject receiver = BackendCalls.signUp("13800000005");
+        String receiverHx = receiver.get("hxUserName").getAsString();
+        ChatMessageRepository repository = new ChatMessageRepository();
+        // One batch: a message with no attributes, then one with a nickName and no avatar.
+        send(BackendCalls.imToken(plain), "{\"to\":\"" + receiverHx + "\",\"chatType\":\"Chat\",\"type\":\"TXT\",\"body\":{\"message\":\"hi\"}}");
+        send(BackendCalls.imToken(named), "{\"to\":\"" + receiverHx + "\",\"chatType\":\"Chat\",\"type\":\"TXT\",\"body\":{\"message\":\"hi\"},\"attributes\":{\"nickName\":\"面包师\"}}");
+        logIn(receiverHx, receiver.get("hxPassword").getAsString());
+        assertEquals(2, awaitReceived(repository, EMMessage.Type.TXT));
+        String namedHx = named.get("hxUserName").getAsString();
+        Wait.until("the second sender's name", () -> "面包师".equals(ChatProfileManager.get().getNickName(namedHx)));
     }
 
     /** Waits for the repository to post a batch of that type, and gives its size. */
