@@ -40,6 +40,8 @@ public abstract class BaseObserver<T> extends DisposableObserver<BaseEntry<T>> {
             onFailed(Error.newError(null, "数据解析异常"));
         } else if (e instanceof JsonParseException) {
             onFailed(Error.newError(null, "数据解析异常"));
+        } else {
+            onFailed(Error.newError(null, e.getMessage()));
         }
     }
 
