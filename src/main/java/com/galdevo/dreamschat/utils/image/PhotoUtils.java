@@ -167,10 +167,10 @@ public class PhotoUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int options = 100;
         if (bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos)) {
-            // Quality steps down by 5 from 100 until the size is within maxSize. Integer division
-            // means 1500 bytes counts as 1 KB, so the output may exceed maxSize by up to 1023
-            // bytes.
-            while (baos.toByteArray().length / 1024 > maxSize) {
+            // Quality steps down by 5 from 100 until the size is within maxSize, or stops at 0,
+            // the lowest quality, whatever the size. Integer division means 1500 bytes counts as
+            // 1 KB, so the output may exceed maxSize by up to 1023 bytes.
+            while (baos.toByteArray().length / 1024 > maxSize && options > 0) {
                 baos.reset();
                 options -= 5;
                 if (!bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos)) {

@@ -203,6 +203,28 @@ public class DreamCircleJobsTest {
         assertEquals(1, mine.get("topicType").getAsInt());
     }
 
+    /** A wide cover (8x8 squares, which JPEG keeps over 100 KB at any quality) is compressed as far as it goes and uploaded. */
+    @Test
+    public void wideCoverIsUploaded() throws Exception {
+        SignedIn.as("13912000011");
+        PublishDreamCircleActivity publish = Robolectric.buildActivity(PublishDreamCircleActivity.class, new Intent()
+                .putExtra("KEY_DREAM_CIRCLE_PUBLISH_TYPE", com.galdevo.dreamschat.constant.PublishType.DreamCircle.ARTICLE)).setup().get();
+        android.graphics.Bitmap squares = android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888);
+        squares.eraseColor(android.graphics.Color.WHITE);
+        new android.graphics.Canvas(squares).drawRect(0, 0, 8, 8, new android.graphics.Paint());
+        new android.graphics.Canvas(squares).drawRect(8, 8, 16, 16, new android.graphics.Paint());
+        android.graphics.Bitmap wide = android.graphics.Bitmap.createBitmap(8000, 936, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Paint tiles = new android.graphics.Paint();
+        tiles.setShader(new android.graphics.BitmapShader(squares, android.graphics.Shader.TileMode.REPEAT, android.graphics.Shader.TileMode.REPEAT));
+        new android.graphics.Canvas(wide).drawPaint(tiles);
+        java.io.File png = java.io.File.createTempFile("wide", ".png");
+        wide.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(png));
+        publish.findViewById(R.id.sdv_cover).performClick();
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("EXTRA_RESULT_SELECTION", new java.util.ArrayList<>(java.util.Collections.singletonList(png.getPath()))));
+        Wait.until("cover", () -> org.robolectric.util.ReflectionHelpers.<Boolean>getField(publish, "isUploadCoverImage"));
+    }
+
     /** 71: a paid post asks to pay; the balance is short, Alipay answers unpaid, so the post stays locked. */
     @Test
     public void paidPostStaysLockedWhenAlipayDoesNotPay() throws Exception {
