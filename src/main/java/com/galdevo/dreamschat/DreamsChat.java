@@ -226,7 +226,7 @@ public class DreamsChat extends Application {
         CrashReport.UserStrategy userStrategy = new CrashReport.UserStrategy(this);
         userStrategy.setAppChannel(WalleChannelReader.getChannel(this));
         userStrategy.setAppVersion(SystemUtils.getVersionName(this));
-        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
+        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true, userStrategy);
         Utils.init(this);
     }
 
