@@ -94,9 +94,11 @@ public class SendCodeManager {
     }
 
     public void cancel() {
-        // Only time is reset. onCount keeps its value and observers get no onFinish.
+        // Ends the count as onFinish does, and tells the observers.
         time = 0;
+        onCount = false;
         countDownTimer.cancel();
+        notifyTimeFinished();
     }
 
     public interface SendCodeObserve {
