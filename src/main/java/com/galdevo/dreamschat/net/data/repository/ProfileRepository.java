@@ -3,7 +3,6 @@ package com.galdevo.dreamschat.net.data.repository;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
 
-import com.galdevo.dreamschat.TextUtils;
 import com.galdevo.dreamschat.entry.BaseEntry;
 import com.galdevo.dreamschat.entry.DreamProfile;
 import com.galdevo.dreamschat.entry.UserProfile;
@@ -83,11 +82,7 @@ public class ProfileRepository implements IRepository {
 
                     @Override
                     public void onFailed(Error error) {
-                        // A failure with an empty message is dropped. In that case observers keep
-                        // seeing the loading value.
-                        if (!TextUtils.isEmpty(error.errorMessage)) {
-                            industryResult.postValue(Result.<List<Industry>>failure(error));
-                        }
+                        industryResult.postValue(Result.<List<Industry>>failure(error));
                     }
                 });
 
