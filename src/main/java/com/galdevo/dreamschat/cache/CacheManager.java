@@ -65,7 +65,9 @@ public class CacheManager {
      * @param value
      */
     public void put(@NonNull String key, String value) {
-        if (mDiskCache != null) {
+        // A null value, such as the icon of a user with no avatar, is not written: the disk cache
+        // would fail on it and keep the entry locked. Any earlier value under the key remains.
+        if (mDiskCache != null && value != null) {
             mDiskCache.put(key, value);
         }
     }

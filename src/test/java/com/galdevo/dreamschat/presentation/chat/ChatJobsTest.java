@@ -260,14 +260,18 @@ public class ChatJobsTest {
         assertEquals(GroupChatMembersActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(group, picker.getStringExtra("KEY_HX_ID"));
 
+        // The second member's profile, seen while it had no avatar, leaves room for the avatar its message brings.
+        Activity profile = Robolectric.buildActivity(FriendsProfileActivity.class, new Intent().putExtra("KEY_HX_ID", third.get("hxUserName").getAsString())).setup().get();
+        Wait.until("the profile", () -> ((android.widget.TextView) profile.findViewById(R.id.tv_sign)).length() > 0);
         // Two members speak at once: the first one's name comes only with the message itself, not as the conversation's latest.
         for (JsonObject member : new JsonObject[]{other, third}) {
             BackendCalls.post("im/send", "token", BackendCalls.imToken(member), "message", "{\"msgId\":\"g" + member.get("userId") + "\",\"to\":\""
                     + group + "\",\"chatType\":\"GroupChat\",\"type\":\"TXT\",\"body\":{\"message\":\"大家好\"},"
-                    + "\"attributes\":{\"nickName\":\"画家" + member.get("userId") + "\"}}");
+                    + "\"attributes\":{\"nickName\":\"画家" + member.get("userId") + "\",\"userIcon\":\"http://127.0.0.1/a.jpg\"}}");
         }
         android.widget.ListView rows = ((com.hyphenate.easeui.widget.EaseChatMessageList) chat.findViewById(com.hyphenate.easeui.R.id.ease_message_list)).getListView();
         Wait.until("the first member's name on the message", () -> rows.getCount() == 2 && ("画家" + other.get("userId")).equals(((android.widget.TextView)
                 rows.getAdapter().getView(0, null, rows).findViewById(com.hyphenate.easeui.R.id.ease_nick)).getText().toString()));
+        Wait.until("the second member's avatar", () -> "http://127.0.0.1/a.jpg".equals(com.galdevo.dreamschat.manager.ChatProfileManager.get().getUserIcon(third.get("hxUserName").getAsString())));
     }
 }
