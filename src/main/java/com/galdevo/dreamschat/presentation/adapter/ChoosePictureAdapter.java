@@ -58,6 +58,8 @@ public class ChoosePictureAdapter extends RecyclerView.Adapter {
     public void removeItem(int position) {
         imagePaths.remove(position);
         notifyItemRemoved(position);
+        // Below the maximum the add tile comes back, so the count stays the same.
+        if (imagePaths.size() == maxCount - 1) notifyItemInserted(imagePaths.size());
         remainingCount = maxCount - imagePaths.size();
     }
 
@@ -137,7 +139,8 @@ public class ChoosePictureAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            if (v.getId() == R.id.iv_drop) {
+            // A second tap while the row is being removed has no position left.
+            if (v.getId() == R.id.iv_drop && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 removeItem(getAdapterPosition());
             }
         }

@@ -75,7 +75,7 @@ public class LifeCircleJobsTest {
         assertEquals(1, post(me).getAsJsonArray("commentList").get(1).getAsJsonObject().get("commentType").getAsInt());
     }
 
-    /** 76, 133: two pictures picked, one dropped from the grid, and only the one left is published; the protocol link opens. */
+    /** 76, 133: two pictures picked, one dropped from the grid (tapped twice quickly), and only the one left is published; the protocol link opens. */
     @Test
     public void publishPicturesKeepsOnlyThoseLeftInTheGrid() throws Exception {
         UserProfile me = SignedIn.as("13912000103");
@@ -96,7 +96,9 @@ public class LifeCircleJobsTest {
         org.robolectric.Shadows.shadowOf(publish).receiveResult(picker, android.app.Activity.RESULT_OK,
                 new android.content.Intent().putStringArrayListExtra("EXTRA_RESULT_SELECTION", paths));
         Wait.until("uploaded", () -> grid.getAdapter().getItemCount() == 3);
-        row(grid, 0, R.id.iv_drop).performClick();
+        View drop = row(grid, 0, R.id.iv_drop);
+        drop.performClick();
+        drop.performClick();
         ((EditText) publish.findViewById(R.id.et_content)).setText("two minus one");
         publish.findViewById(R.id.ctv_publish).performClick();
         toast("发布成功");
