@@ -107,6 +107,10 @@ public class PublishLifeCircleActivity extends BaseActivity implements View.OnCl
     uploadViewModel.singleUploadEvent().observe(this, result -> {
       if (result == null || TextUtils.isEmpty(result.data)) {
         Result.toastIfError(result);
+        // A failed upload closes the loading dialog too.
+        if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
+          this.loadingDialog.dismissAllowingStateLoss();
+        }
       } else {
         // After the video URL is stored, the gallery thumbnail in uri is uploaded too. Its result
         // returns to this observer through the non-video branch and becomes the cover. The loading

@@ -140,6 +140,20 @@ public class LifeCircleJobsTest {
         assertTrue(post.get("videoUrl").getAsString().endsWith(".mp4") && !post.get("coverImg").getAsString().isEmpty());
     }
 
+    /** 77: a picked video that cannot be uploaded shows why and closes the loading dialog. */
+    @Test
+    public void videoThatFailsToUploadClosesTheLoadingDialog() throws Exception {
+        SignedIn.as("13912000107");
+        PublishLifeCircleActivity publish = Robolectric.buildActivity(PublishLifeCircleActivity.class, new android.content.Intent()
+                .putExtra("KEY_PUBLISH_TYPE", com.galdevo.dreamschat.constant.PublishType.LifeCircle.VIDEO)).setup().get();
+        publish.findViewById(R.id.sdv_cover).performClick();
+        org.robolectric.Shadows.shadowOf(publish).receiveResult(org.robolectric.Shadows.shadowOf(publish).getNextStartedActivity(),
+                android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.parse("file:///gone/clip.mp4")));
+        toast("文件不存在");
+        Wait.until("dialog closed", () -> com.galdevo.dreamschat.presentation.dream_circle.DreamCircleJobsTest.find(publish,
+                com.galdevo.dreamschat.widget.dialog.LoadingDialog.class) == null);
+    }
+
     /** The device's media store: the gallery's one picture is written to a file that the query names. */
     public static class Gallery extends android.content.ContentProvider {
         static final java.io.File file = new java.io.File(System.getProperty("java.io.tmpdir"), "gallery-" + System.nanoTime() + ".jpg");
