@@ -288,6 +288,8 @@ public class PublishLifeCircleActivity extends BaseActivity implements View.OnCl
         ProtocolActivity.start(mActivity, 34);
         break;
       case R.id.ctv_publish:
+        // Only a selected button publishes; updateSubmitBtn selects it once the type's fields are there.
+        if (!v.isSelected()) break;
         // The pictures still in the grid are the ones published.
         if (publishType == PublishType.LifeCircle.IMAGE && viewModel.publishLifeQuery().getValue() != null) {
           viewModel.publishLifeQuery().getValue().putImageUrl(adapter.getImgs());

@@ -75,7 +75,7 @@ public class LifeCircleJobsTest {
         assertEquals(1, post(me).getAsJsonArray("commentList").get(1).getAsJsonObject().get("commentType").getAsInt());
     }
 
-    /** 76, 133: two pictures picked, one dropped from the grid (tapped twice quickly), and only the one left is published; the protocol link opens. */
+    /** 76, 133: two pictures picked, one dropped from the grid (tapped twice quickly); with no text publish sends nothing, then only the one left is published; the protocol link opens. */
     @Test
     public void publishPicturesKeepsOnlyThoseLeftInTheGrid() throws Exception {
         UserProfile me = SignedIn.as("13912000103");
@@ -99,6 +99,10 @@ public class LifeCircleJobsTest {
         View drop = row(grid, 0, R.id.iv_drop);
         drop.performClick();
         drop.performClick();
+        publish.findViewById(R.id.ctv_publish).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("no text yet, nothing sent", null, ((LifeCircleViewModel) org.robolectric.util.ReflectionHelpers
+                .getField(publish, "viewModel")).publishLifeResult().getValue());
         ((EditText) publish.findViewById(R.id.et_content)).setText("two minus one");
         publish.findViewById(R.id.ctv_publish).performClick();
         toast("发布成功");
