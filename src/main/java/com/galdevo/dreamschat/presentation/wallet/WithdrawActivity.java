@@ -96,8 +96,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Agree requests auth info. Decline shows a warning whose confirm is the only path here that
-     * re-enables the withdraw button.
+     * Agree requests auth info. Decline shows a warning whose confirm re-enables the withdraw
+     * button.
      */
     public void showAuthDialog() {
         BindAliayDialog bindAliayDialog = BindAliayDialog.show(mActivity);
@@ -138,6 +138,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                     }
                 } else {
                     Result.toastIfError(result);
+                    binding.btWithdraw.setClickable(true);
                 }
             }
         });
@@ -235,8 +236,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 ToastUtils.showShort("请输入提现金额");
                 return;
             }
-            // Blocks repeat submissions while the profile, bind and withdraw chain runs. Bind
-            // failures and a confirmed decline re-enable it.
+            // Blocks repeat submissions while the profile, bind and withdraw chain runs. A failure
+            // at any step and a confirmed decline re-enable it.
             binding.btWithdraw.setClickable(false);
             viewModel.getUserInfo();
 

@@ -127,4 +127,16 @@ public class WalletJobsTest {
             Wait.until("the button again", () -> withdraw.findViewById(R.id.bt_withdraw).isClickable());
         }
     }
+
+    /** 121: when the profile cannot be read (an account the server no longer has), withdraw may be tried again. */
+    @Test
+    public void withdrawMayBeTriedAgainWhenTheProfileCannotBeRead() throws Exception {
+        UserProfile me = SignedIn.as("13913000004");
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        me.userId = 999999;
+        com.galdevo.dreamschat.manager.SessionManager.get().storeSession(me);
+        ((EditText) withdraw.findViewById(R.id.et_withdraw_money)).setText("1");
+        withdraw.findViewById(R.id.bt_withdraw).performClick();
+        Wait.until("the button again", () -> withdraw.findViewById(R.id.bt_withdraw).isClickable());
+    }
 }
