@@ -58,6 +58,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener 
     public ArrayList al;
     private MyAdapter adapter;
     private CardItemTouchHelperCallback cardCallback;
+    private ItemTouchHelper touchHelper;
     private ContactViewModel viewModel;
     private ContactsAdapter mAdapter;
     private LinearLayoutManager layoutManager;
@@ -130,7 +131,8 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener 
 
     /**
      * The swipe callback and its listener are created only once; later calls just hand it the new
-     * list. A new ItemTouchHelper and CardLayoutManager are still created on every call.
+     * list. A new ItemTouchHelper and CardLayoutManager are still created on every call, and the
+     * previous helper is detached from the list first.
      */
     public void setDataList() {
         if (cardCallback == null) {
@@ -160,7 +162,8 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener 
 
         // The same touch helper is given to the layout manager and attached to the list, so both
         // work through one callback.
-        ItemTouchHelper touchHelper = new ItemTouchHelper(cardCallback);
+        if (touchHelper != null) touchHelper.attachToRecyclerView(null);
+        touchHelper = new ItemTouchHelper(cardCallback);
         CardLayoutManager cardLayoutManager = new CardLayoutManager(recyclerView, touchHelper);
         recyclerView.setLayoutManager(cardLayoutManager);
         touchHelper.attachToRecyclerView(recyclerView);

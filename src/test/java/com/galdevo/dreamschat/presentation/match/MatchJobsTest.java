@@ -50,6 +50,7 @@ public class MatchJobsTest {
         for (int i = 0; i < 3 * cards && find(main, com.galdevo.dreamschat.widget.dialog.MatchLaterDialog.class) == null; i++) swipeLeft(deck);
         fragment(main, com.galdevo.dreamschat.widget.dialog.MatchLaterDialog.class);
         Wait.until("refetched", () -> deck.getAdapter().getItemCount() == cards);
+        assertEquals("one touch helper however often the deck reloads", 1, deck.getItemDecorationCount());
         row(deck, 0, R.id.tv_hello).performClick();
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
