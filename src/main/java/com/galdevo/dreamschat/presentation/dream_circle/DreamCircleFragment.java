@@ -167,9 +167,10 @@ public class DreamCircleFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void observeState() {
+        // Each observer lives as long as the view, so a view made again does not add a second set.
         viewModel
                 .dreamCircleData()
-                .observe(this, listResult -> {
+                .observe(getViewLifecycleOwner(), listResult -> {
                     if (listResult == null) {
                         return;
                     }
@@ -219,20 +220,20 @@ public class DreamCircleFragment extends BaseFragment implements View.OnClickLis
 
         // A new post shows the spinner and reloads from the first page. Load-more stays off until
         // the list observer handles the result.
-        viewModel.getDreamCirclePublishEvent().observe(this, o -> {
+        viewModel.getDreamCirclePublishEvent().observe(getViewLifecycleOwner(), o -> {
             binding.srlRefresh.setRefreshing(true);
             viewModel.refresh();
             mAdapter.setEnableLoadMore(false);
         });
 
-        viewModel.cancelCollectionResult().observe(this, booleanResult -> {
+        viewModel.cancelCollectionResult().observe(getViewLifecycleOwner(), booleanResult -> {
         });
 
-        viewModel.collectionResult().observe(this, booleanResult -> {
+        viewModel.collectionResult().observe(getViewLifecycleOwner(), booleanResult -> {
 
         });
 
-        chatViewModel.checkIsInGroupResult().observe(this, booleanResult -> {
+        chatViewModel.checkIsInGroupResult().observe(getViewLifecycleOwner(), booleanResult -> {
             if (booleanResult == null) {
                 return;
             }
@@ -270,7 +271,7 @@ public class DreamCircleFragment extends BaseFragment implements View.OnClickLis
 
         // first is the topic id and second the change type, and both must be non-null. A delete
         // removes the first matching row; a change fetches the topic again.
-        viewModel.circleChanged().observe(this, changed -> {
+        viewModel.circleChanged().observe(getViewLifecycleOwner(), changed -> {
             if (changed == null) {
                 return;
             }
@@ -295,7 +296,7 @@ public class DreamCircleFragment extends BaseFragment implements View.OnClickLis
 
         // The fetched topic replaces the row with the same topicId, and only that row is redrawn.
         // Failures and a null result are ignored.
-        viewModel.dreamLifeCircle().observe(this, result -> {
+        viewModel.dreamLifeCircle().observe(getViewLifecycleOwner(), result -> {
             if (result == null || !result.isSuccess() || result.data == null) {
                 return;
             }

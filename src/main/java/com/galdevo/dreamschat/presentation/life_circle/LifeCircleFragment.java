@@ -108,8 +108,8 @@ public class LifeCircleFragment extends BaseFragment implements
     }
 
     private void observeState() {
-
-        viewModel.lifeCircleData().observe(this, result -> {
+        // Each observer lives as long as the view, so a view made again does not add a second set.
+        viewModel.lifeCircleData().observe(getViewLifecycleOwner(), result -> {
             if (null == result) return;
             if (!result.isLoading()) {
                 if (binding.srlRefresh.isRefreshing())
@@ -146,7 +146,7 @@ public class LifeCircleFragment extends BaseFragment implements
         // The row is found by topicId. If several rows match, the last one wins, and an unknown
         // topic is ignored. The count and comment list are updated locally instead of reloading,
         // then the box is closed.
-        viewModel.sendCommentResult().observe(this, result -> {
+        viewModel.sendCommentResult().observe(getViewLifecycleOwner(), result -> {
             if (result == null) return;
             if (result.isSuccess() && result.data != null) {
                 int lifeCircleIndex = -1;
@@ -169,14 +169,14 @@ public class LifeCircleFragment extends BaseFragment implements
         });
 
         // After a publish, the feed reloads from the first page with the spinner shown.
-        viewModel.getLifeCirclePublishEvent().observe(this, v -> {
+        viewModel.getLifeCirclePublishEvent().observe(getViewLifecycleOwner(), v -> {
             binding.srlRefresh.setRefreshing(true);
             viewModel.refresh();
         });
 
         // pair.first is compared with a row's topicId and pair.second is cast to ChangeType. Only
         // DELETE acts, and it removes the first matching row only.
-        viewModel.circleChange().observe(this, pair -> {
+        viewModel.circleChange().observe(getViewLifecycleOwner(), pair -> {
             if (pair == null) return;
             if (pair.first == null || pair.second == null) return;
             switch ((ChangeType) pair.second) {

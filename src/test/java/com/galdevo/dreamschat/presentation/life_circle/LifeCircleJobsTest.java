@@ -75,6 +75,25 @@ public class LifeCircleJobsTest {
         assertEquals(1, post(me).getAsJsonArray("commentList").get(1).getAsJsonObject().get("commentType").getAsInt());
     }
 
+    /** 74: the feed's view made again (its page let go and brought back) adds each next page once. */
+    @Test
+    public void feedMadeAgainAddsTheNextPageOnce() throws Exception {
+        UserProfile me = SignedIn.as("13912000108");
+        for (int i = 0; i < 11; i++) {
+            com.galdevo.dreamschat.BackendCalls.post("topic/addTopic.do", "userId", "" + me.userId, "circleType", "2",
+                    "topicType", "2", "topicTitle", " ", "topicContent", "post " + i);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LifeCircleFragment feed = fragment(main, LifeCircleFragment.class);
+        main.getSupportFragmentManager().beginTransaction().detach(feed).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(feed).commitNow();
+        RecyclerView rv = feed.getView().findViewById(R.id.rv_life_circle);
+        Wait.until("first page", () -> size(rv) == 10);
+        row(rv, 10, R.id.tv_like); // binding the load-more row asks for the next page
+        Wait.until("second page", () -> size(rv) > 10);
+        assertEquals(11, size(rv));
+    }
+
     /** 76, 133: two pictures picked, one dropped from the grid (tapped twice quickly); with no text publish sends nothing, then only the one left is published; the protocol link opens. */
     @Test
     public void publishPicturesKeepsOnlyThoseLeftInTheGrid() throws Exception {
