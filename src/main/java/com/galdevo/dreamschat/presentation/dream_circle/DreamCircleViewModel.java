@@ -139,19 +139,21 @@ public class DreamCircleViewModel extends BaseViewModel {
     }
 
     /**
-     * postValue may be called off the main thread; until it is dispatched, getDreamCircleQuery
-     * still returns a new unstored query rather than this one.
+     * The query is set at once, so a call right after this one (such as putIsShowFriendTopic)
+     * changes the same query instead of a new one.
      */
+    @MainThread
     public void putUserId(int userId) {
         DreamCirclePageQuery dreamCirclePageQuery = getDreamCircleQuery();
         dreamCirclePageQuery.putUserID(userId);
-        queryDreamCircleData.postValue(dreamCirclePageQuery);
+        queryDreamCircleData.setValue(dreamCirclePageQuery);
     }
 
+    @MainThread
     public void putIsShowFriendTopic(boolean isShow) {
         DreamCirclePageQuery dreamCirclePageQuery = getDreamCircleQuery();
         dreamCirclePageQuery.putShowFriendTopic(isShow);
-        queryDreamCircleData.postValue(dreamCirclePageQuery);
+        queryDreamCircleData.setValue(dreamCirclePageQuery);
     }
 
     /**

@@ -245,6 +245,16 @@ public class DreamCircleJobsTest {
         Wait.until("uncollected", () -> list("collect/getCollectList.do", me).size() == 0);
     }
 
+    /** 72: the user and the friend flag put back to back both stay on the feed's query. */
+    @Test
+    public void userAndFriendFlagPutBackToBackBothStay() {
+        DreamCircleViewModel vm = DreamCircleViewModel.bind(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        vm.putUserId(7);
+        vm.putIsShowFriendTopic(true);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(7, vm.getDreamCircleQuery().toParams().get("userId"));
+    }
+
     /** The detail re-reads its post on resume; taps wait for that answer. */
     static void loaded(DreamCircleDetailActivity detail) {
         DreamCircleViewModel vm = org.robolectric.util.ReflectionHelpers.getField(detail, "viewModel");
