@@ -266,14 +266,16 @@ public class LifeCircleViewModel extends BaseViewModel {
 
   /**
    * When a query exists it is changed in place and not published. The next refresh or nextPage
-   * sends it.
+   * sends it. With none yet, the new query is set, so later loads keep the user id.
    */
+  @MainThread
   public void putUserId(int userId) {
     LifeCirclePageQuery query = lifeCircleQuery.getValue();
     if (query == null) {
       query = new LifeCirclePageQuery();
     }
     query.putUserID(userId);
+    if (lifeCircleQuery.getValue() == null) lifeCircleQuery.setValue(query);
   }
 
   public MutableLiveData<LifeCirclePageQuery> getLifeCircleQuery() {

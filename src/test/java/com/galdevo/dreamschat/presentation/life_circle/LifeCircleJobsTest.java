@@ -94,6 +94,15 @@ public class LifeCircleJobsTest {
         assertEquals(11, size(rv));
     }
 
+    /** 81: a user id put before any load stays on the query that the next refresh sends. */
+    @Test
+    public void userPutBeforeAnyLoadStaysOnTheQuery() {
+        LifeCircleViewModel vm = LifeCircleViewModel.bind(Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get());
+        vm.putUserId(7);
+        vm.refresh();
+        assertEquals(7, vm.getLifeCircleQuery().getValue().toParams().get("userId"));
+    }
+
     /** 76, 133: two pictures picked, one dropped from the grid (tapped twice quickly); with no text publish sends nothing, then only the one left is published; the protocol link opens. */
     @Test
     public void publishPicturesKeepsOnlyThoseLeftInTheGrid() throws Exception {
