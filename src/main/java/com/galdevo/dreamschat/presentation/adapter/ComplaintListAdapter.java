@@ -39,8 +39,8 @@ public class ComplaintListAdapter extends BaseQuickAdapter<ComplaintItem, BaseVi
         for (int i = 0; i < size; i++) {
             String value = selectedItems.valueAt(i);
             if (TextUtils.isNotEmpty(value)) {
+                if (builder.length() > 0) builder.append("、");
                 builder.append(value);
-                if (i != size - 1) builder.append("、");
             }
         }
         return builder.toString();
