@@ -227,6 +227,7 @@ public class EditDreamActivity extends BaseActivity implements View.OnClickListe
         binding.flDream.setOnClickListener(this);
         binding.flDreamPlace.setOnClickListener(this);
         binding.flDreamTime.setOnClickListener(this);
+        binding.flIndustry.setOnClickListener(this);
         binding.tvTitleWithBack.setOnClickListener(this);
     }
 
