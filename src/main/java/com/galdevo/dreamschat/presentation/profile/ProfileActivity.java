@@ -357,9 +357,9 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                         @Override
                         public void onNext(List<File> list) {
                             // The avatar update runs only when compression produced at least one
-                            // file. The path passed on is the originally picked one.
+                            // file, and the compressed file is the one uploaded.
                             if (!CollectionUtils.isEmpty(list)) {
-                                viewModel.updateAvatar(avatarWrapper.get(0));
+                                viewModel.updateAvatar(list.get(0).getPath());
                             }
                         }
                     });
