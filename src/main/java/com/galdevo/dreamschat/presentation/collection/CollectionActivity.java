@@ -10,7 +10,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.google.common.collect.Lists;
-import com.galdevo.dreamschat.CollectionUtils;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.databinding.ActivityCollectionBinding;
 import com.galdevo.dreamschat.entry.DreamLifeCircle;
@@ -83,9 +82,9 @@ public class CollectionActivity extends BaseActivity
                     }
                     // The spinner stops for every non-null result, whether it succeeded or failed.
                     binding.srlRefresh.setRefreshing(false);
-                    // An empty or null list leaves the current rows untouched, so a refresh that
-                    // returns nothing does not clear items already shown.
-                    if (!CollectionUtils.isEmpty(result.data)) {
+                    // A list, even an empty one, replaces the rows; a result without one (a
+                    // failure) leaves them untouched.
+                    if (result.data != null) {
                         // Guava's Lists.transform returns a lazy view. A null wrapper becomes a
                         // null item in it.
                         List<DreamLifeCircle> collections = Lists.transform(result.data, collevtionWrapper -> {
