@@ -364,7 +364,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.fl_belief://理想国
                 // The dialog opens with the current idea. A non-empty idea sets dreamType 1 and
-                // clears the industry; an empty one removes the idea and dreamType.
+                // clears the industry; an empty one removes the idea, and dreamType unless an
+                // industry has set it.
                 WriteContentDialog.show(this).setContent((String) params.get("idea"))
                         .setCallBack(content -> {
                             params.put("idea", content);
@@ -377,7 +378,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                             } else {
                                 binding.tvBelief.setText("");
                                 params.remove("idea");
-                                params.remove("dreamType");
+                                if (!params.containsKey("industryId")) params.remove("dreamType");
                             }
                         });
                 break;
