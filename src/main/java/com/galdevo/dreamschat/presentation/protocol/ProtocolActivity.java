@@ -75,6 +75,13 @@ public class ProtocolActivity extends BaseActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The web view paused in onStop runs again when the screen comes back.
+        wv_wev.onResume();
+    }
+
+    @Override
     protected int getContentViewResId() {
         return R.layout.activity_register_protocol;
     }
