@@ -31,6 +31,10 @@ public class ApplyListAdapter extends BaseQuickAdapter<ContactApply, BaseViewHol
         if (userProfile != null) {
             FrescoLoader.load(userProfile.userIcon, (SimpleDraweeView) baseViewHolder.getView(R.id.sdv_icon));
             baseViewHolder.setText(R.id.tv_name, Strings.nullToEmpty(userProfile.nickName));
+        } else {
+            // A recycled row keeps no other requester's avatar or name.
+            FrescoLoader.load((String) null, (SimpleDraweeView) baseViewHolder.getView(R.id.sdv_icon));
+            baseViewHolder.setText(R.id.tv_name, "");
         }
         baseViewHolder.setGone(R.id.tv_accept, 1 == contactApply.state);
         baseViewHolder.setGone(R.id.tv_refuse, 1 == contactApply.state);
