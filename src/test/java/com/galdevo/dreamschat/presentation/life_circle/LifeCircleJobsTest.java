@@ -75,7 +75,35 @@ public class LifeCircleJobsTest {
         assertEquals(1, post(me).getAsJsonArray("commentList").get(1).getAsJsonObject().get("commentType").getAsInt());
     }
 
-    /** 76, 133: two pictures picked, one dropped from the grid, and only the one left is published; the protocol link opens. */
+    /** 74: the feed's view made again (its page let go and brought back) adds each next page once. */
+    @Test
+    public void feedMadeAgainAddsTheNextPageOnce() throws Exception {
+        UserProfile me = SignedIn.as("13912000108");
+        for (int i = 0; i < 11; i++) {
+            com.galdevo.dreamschat.BackendCalls.post("topic/addTopic.do", "userId", "" + me.userId, "circleType", "2",
+                    "topicType", "2", "topicTitle", " ", "topicContent", "post " + i);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LifeCircleFragment feed = fragment(main, LifeCircleFragment.class);
+        main.getSupportFragmentManager().beginTransaction().detach(feed).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(feed).commitNow();
+        RecyclerView rv = feed.getView().findViewById(R.id.rv_life_circle);
+        Wait.until("first page", () -> size(rv) == 10);
+        row(rv, 10, R.id.tv_like); // binding the load-more row asks for the next page
+        Wait.until("second page", () -> size(rv) > 10);
+        assertEquals(11, size(rv));
+    }
+
+    /** 81: a user id put before any load stays on the query that the next refresh sends. */
+    @Test
+    public void userPutBeforeAnyLoadStaysOnTheQuery() {
+        LifeCircleViewModel vm = LifeCircleViewModel.bind(Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get());
+        vm.putUserId(7);
+        vm.refresh();
+        assertEquals(7, vm.getLifeCircleQuery().getValue().toParams().get("userId"));
+    }
+
+    /** 76, 133: two pictures picked, one dropped from the grid (tapped twice quickly); with no text publish sends nothing, then only the one left is published; the protocol link opens. */
     @Test
     public void publishPicturesKeepsOnlyThoseLeftInTheGrid() throws Exception {
         UserProfile me = SignedIn.as("13912000103");
@@ -96,7 +124,13 @@ public class LifeCircleJobsTest {
         org.robolectric.Shadows.shadowOf(publish).receiveResult(picker, android.app.Activity.RESULT_OK,
                 new android.content.Intent().putStringArrayListExtra("EXTRA_RESULT_SELECTION", paths));
         Wait.until("uploaded", () -> grid.getAdapter().getItemCount() == 3);
-        row(grid, 0, R.id.iv_drop).performClick();
+        View drop = row(grid, 0, R.id.iv_drop);
+        drop.performClick();
+        drop.performClick();
+        publish.findViewById(R.id.ctv_publish).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("no text yet, nothing sent", null, ((LifeCircleViewModel) org.robolectric.util.ReflectionHelpers
+                .getField(publish, "viewModel")).publishLifeResult().getValue());
         ((EditText) publish.findViewById(R.id.et_content)).setText("two minus one");
         publish.findViewById(R.id.ctv_publish).performClick();
         toast("发布成功");
@@ -136,6 +170,20 @@ public class LifeCircleJobsTest {
         JsonObject post = list("topic/getTopicList.do", me, "circleType", "2").get(0).getAsJsonObject();
         assertEquals(4, post.get("topicType").getAsInt());
         assertTrue(post.get("videoUrl").getAsString().endsWith(".mp4") && !post.get("coverImg").getAsString().isEmpty());
+    }
+
+    /** 77: a picked video that cannot be uploaded shows why and closes the loading dialog. */
+    @Test
+    public void videoThatFailsToUploadClosesTheLoadingDialog() throws Exception {
+        SignedIn.as("13912000107");
+        PublishLifeCircleActivity publish = Robolectric.buildActivity(PublishLifeCircleActivity.class, new android.content.Intent()
+                .putExtra("KEY_PUBLISH_TYPE", com.galdevo.dreamschat.constant.PublishType.LifeCircle.VIDEO)).setup().get();
+        publish.findViewById(R.id.sdv_cover).performClick();
+        org.robolectric.Shadows.shadowOf(publish).receiveResult(org.robolectric.Shadows.shadowOf(publish).getNextStartedActivity(),
+                android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.parse("file:///gone/clip.mp4")));
+        toast("文件不存在");
+        Wait.until("dialog closed", () -> com.galdevo.dreamschat.presentation.dream_circle.DreamCircleJobsTest.find(publish,
+                com.galdevo.dreamschat.widget.dialog.LoadingDialog.class) == null);
     }
 
     /** The device's media store: the gallery's one picture is written to a file that the query names. */
