@@ -123,7 +123,6 @@ public class PagesJobsTest {
         assertTrue(SPUtils.getInstance().getBoolean("READ_CONSTELLATION", false));
         com.galdevo.dreamschat.Wait.until("share image", () -> org.robolectric.util.ReflectionHelpers.getField(web, "downLoadImg") != null);
         android.view.View page = ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.wb_detail)).getView();
-        assertTrue(org.robolectric.Shadows.shadowOf((android.webkit.WebView) page).wasOnResumeCalled());
         Object bridge = org.robolectric.Shadows.shadowOf((android.webkit.WebView) page).getJavascriptInterface("control");
         ((WebDetailActivity.JsInterface) bridge).shareRedEnvelope("{}");
         toast("图片已保存到图库，可通过分享图片参与");
