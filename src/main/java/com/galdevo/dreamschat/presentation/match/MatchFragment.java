@@ -131,8 +131,8 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener 
 
     /**
      * The swipe callback and its listener are created only once; later calls just hand it the new
-     * list. A new ItemTouchHelper and CardLayoutManager are still created on every call, and the
-     * previous helper is detached from the list first.
+     * list. The ItemTouchHelper is created once too, so a reload, even during a swipe's animation,
+     * keeps one helper on the list; a new CardLayoutManager is still created on every call.
      */
     public void setDataList() {
         if (cardCallback == null) {
@@ -162,8 +162,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener 
 
         // The same touch helper is given to the layout manager and attached to the list, so both
         // work through one callback.
-        if (touchHelper != null) touchHelper.attachToRecyclerView(null);
-        touchHelper = new ItemTouchHelper(cardCallback);
+        if (touchHelper == null) touchHelper = new ItemTouchHelper(cardCallback);
         CardLayoutManager cardLayoutManager = new CardLayoutManager(recyclerView, touchHelper);
         recyclerView.setLayoutManager(cardLayoutManager);
         touchHelper.attachToRecyclerView(recyclerView);
