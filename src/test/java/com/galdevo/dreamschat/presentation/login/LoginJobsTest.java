@@ -189,6 +189,8 @@ public class LoginJobsTest {
         edit.findViewById(R.id.bt_finished).performClick();
         assertEquals("请先上传头像", ShadowToast.getTextOfLatestToast());
         edit.findViewById(R.id.fl_man).performClick();
+        // Each edit's answer is awaited before the next, as a person would: answers landing out of order overwrite the stored profile.
+        Wait.until("the sex", () -> ProfileManger.get().getUserProfile().sex == 1);
         File photo = new File(edit.getCacheDir(), "me.png");
         try (OutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
