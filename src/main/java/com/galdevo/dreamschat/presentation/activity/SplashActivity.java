@@ -24,6 +24,7 @@ import com.galdevo.dreamschat.presentation.login.viewmodel.SignInUpViewModel;
 import com.galdevo.dreamschat.utils.SPUtils;
 import com.galdevo.dreamschat.utils.SystemUtils;
 import com.galdevo.dreamschat.utils.UIUtils;
+import com.galdevo.dreamschat.utils.permission.PermissionSet;
 import com.galdevo.dreamschat.utils.permission.PermissionUtils;
 
 import java.util.List;
@@ -199,9 +200,9 @@ public class SplashActivity extends BaseActivity implements Runnable, EasyPermis
     }
 
     /**
-     * EasyPermissions calls this again once every permission for request code 289 is granted.
+     * EasyPermissions calls this again once every permission for REQUEST_PHONE_PER_CODE is granted.
      */
-    @AfterPermissionGranted(289)
+    @AfterPermissionGranted(PermissionSet.REQUEST_PHONE_PER_CODE)
     private void actionToMainPage() {
         if (!PermissionUtils.checkHasMainPermission(this)) {
             return;
