@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
+import com.hyphenate.easeui.EaseConstant;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.TextUtils;
 import com.galdevo.dreamschat.net.data.Result;
@@ -104,7 +105,7 @@ public class ConversationActivity extends BaseActivity {
     }
 
     private void initData() {
-        chatType = getIntent().getIntExtra(KEY_CHAT_TYPE, 1);
+        chatType = getIntent().getIntExtra(KEY_CHAT_TYPE, EaseConstant.CHATTYPE_SINGLE);
         chatID = getIntent().getStringExtra(KEY_CHAT_ID);
         msg = getIntent().getStringExtra(MSG_CONTENT);
         match = getIntent().getBooleanExtra(MATCH, false);

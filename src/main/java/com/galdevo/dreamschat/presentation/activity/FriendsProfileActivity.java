@@ -15,6 +15,7 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.common.collect.Collections2;
 import com.google.common.collect.Lists;
+import com.hyphenate.easeui.EaseConstant;
 import com.galdevo.dreamschat.CollectionUtils;
 import com.galdevo.dreamschat.DreamsChat;
 import com.galdevo.dreamschat.R;
@@ -291,7 +292,7 @@ public class FriendsProfileActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.iv_start_chat:
-                ConversationActivity.start(mActivity, 1, hxId);
+                ConversationActivity.start(mActivity, EaseConstant.CHATTYPE_SINGLE, hxId);
                 break;
             case R.id.iv_start_call:
                 if (TextUtils.isNotEmpty(hxId)) {

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.google.common.collect.Iterables;
 import com.google.common.collect.Lists;
+import com.hyphenate.easeui.EaseConstant;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.TextUtils;
 import com.galdevo.dreamschat.databinding.ActivitySearchContactsBinding;
@@ -86,7 +87,7 @@ public class SearchContactsActivity extends BaseActivity implements View.OnClick
             SortModel<UserSimpleProfile> sortModel = mAdapter.getData().get(position);
             UserSimpleProfile entry = sortModel.getEntry();
             // Contacts always open as a type 1 conversation, keyed by their hxUserName.
-            ConversationActivity.start(mActivity, 1, entry.hxUserName);
+            ConversationActivity.start(mActivity, EaseConstant.CHATTYPE_SINGLE, entry.hxUserName);
         });
     }
 

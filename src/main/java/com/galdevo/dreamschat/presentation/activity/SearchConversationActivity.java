@@ -11,6 +11,7 @@ import com.google.common.collect.Lists;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMGroup;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.galdevo.dreamschat.CollectionUtils;
@@ -113,7 +114,7 @@ public class SearchConversationActivity extends BaseActivity implements View.OnC
                 });
             } else {
                 // Single chats open as type 1, and every other type opens as type 2.
-                int type = conversation.getType() == EMConversation.EMConversationType.Chat ? 1 : 2;
+                int type = conversation.getType() == EMConversation.EMConversationType.Chat ? EaseConstant.CHATTYPE_SINGLE : EaseConstant.CHATTYPE_GROUP;
                 String hxUserName = conversation.conversationId();
                 ConversationActivity.start(mActivity, type, hxUserName);
             }

@@ -10,6 +10,7 @@ import com.google.common.collect.Collections2;
 import com.google.common.collect.Lists;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.easeui.EaseConstant;
 import com.galdevo.dreamschat.CollectionUtils;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.databinding.ActivityGroupListBinding;
@@ -65,7 +66,7 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
                 return;
             }
             // 进入会话
-            ConversationActivity.start(mActivity, 2, mAdapter.getData().get(position).conversationId());
+            ConversationActivity.start(mActivity, EaseConstant.CHATTYPE_GROUP, mAdapter.getData().get(position).conversationId());
         });
     }
 
