@@ -55,16 +55,16 @@ public class SearchContactsActivity extends BaseActivity implements View.OnClick
 
 
     private void bindListener() {
-        mBinding.setOnSearchKeyChangeListener((charSequence, i, i1, i2) -> {
+        mBinding.setOnSearchKeyChangeListener((charSequence, start, before, count) -> {
             // Filters the last loaded contacts in memory. When nothing is loaded yet, or the load
             // failed, the list is left as it is.
-            Result<List<UserSimpleProfile>> unifySearchResult = viewModel.contactsData().getValue();
-            if (unifySearchResult == null || unifySearchResult.isFailure() || unifySearchResult.data == null) {
+            Result<List<UserSimpleProfile>> contactsResult = viewModel.contactsData().getValue();
+            if (contactsResult == null || contactsResult.isFailure() || contactsResult.data == null) {
                 return;
             }
             // Copied into a mutable list, because removeIf edits the list in place and must not
             // touch the LiveData's own data.
-            List<UserSimpleProfile> resultList = Lists.newArrayList(unifySearchResult.data);
+            List<UserSimpleProfile> resultList = Lists.newArrayList(contactsResult.data);
             // Removes only entries whose nickname is non-empty and lacks the key. Null entries and
             // entries without a nickname always stay in the results.
             Iterables.removeIf(resultList, (entry) -> entry != null

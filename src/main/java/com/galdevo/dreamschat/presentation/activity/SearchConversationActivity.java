@@ -58,17 +58,17 @@ public class SearchConversationActivity extends BaseActivity implements View.OnC
 
     private void bindListener() {
         mBinding.tvCancel.setOnClickListener(this);
-        mBinding.setOnSearchKeyChangeListener((charSequence, i, i1, i2) -> {
+        mBinding.setOnSearchKeyChangeListener((charSequence, start, before, count) -> {
             // Reads the latest conversation list on each key change. A null or empty list leaves
             // the adapter unchanged.
-            Collection<EMConversation> easeConversationInfoCollection = messageViewModel.conversationData().getValue();
-            if (CollectionUtils.isEmpty(easeConversationInfoCollection)) {
+            Collection<EMConversation> conversations = messageViewModel.conversationData().getValue();
+            if (CollectionUtils.isEmpty(conversations)) {
                 return;
             }
 
             // Collections2.filter returns a live view, so it is copied into a list below before
             // being handed to the adapter.
-            Collection<EMConversation> filterCollection = Collections2.filter(easeConversationInfoCollection, (entry) -> {
+            Collection<EMConversation> filterCollection = Collections2.filter(conversations, (entry) -> {
                 if (entry == null) {
                     return false;
                 }
