@@ -56,7 +56,7 @@ public class GroupProfileActivity extends BaseActivity implements View.OnClickLi
     protected static final String ACTION_TYPING_BEGIN = "TypingBegin";
     private static final String KEY_HX_ID = "KEY_HX_ID";
     /**
-     * The adapter listener in bindListener switches on the same three literal values, but there
+     * The adapter listener in bindListener switches on the same three values, but there
      * they are the adapter's own tap codes, not these request codes.
      */
     private static final int CODE_ADD = 0x111;
@@ -114,19 +114,19 @@ public class GroupProfileActivity extends BaseActivity implements View.OnClickLi
 
         mAdapter.setListener((code, profile) -> {
             switch (code) {
-                case 0x111: // open the member's profile
+                case GroupMemberIconAdapter.TYPE_ICON: // open the member's profile
                     if (profile != null) {
                         FriendsProfileActivity.start(mActivity, profile.hxUserName);
                     }
                     break;
 
-                case 0x222: // load contacts to pick members to add
+                case GroupMemberIconAdapter.TYPE_ADD: // load contacts to pick members to add
                     // The picker is not opened here. The contactsData observer opens it once the
                     // contacts arrive.
                     contactViewModel.refreshContacts();
                     break;
 
-                case 0x333: // pick members to delete
+                case GroupMemberIconAdapter.TYPE_DELETE: // pick members to delete
                     // Drops null entries and the current user, so nobody can pick themselves for
                     // removal.
                     Collection<UserSimpleProfile> notExits = Collections2.filter(mAdapter.getData(), pro ->
