@@ -129,10 +129,10 @@ public class GroupProfileActivity extends BaseActivity implements View.OnClickLi
                 case GroupMemberIconAdapter.TYPE_DELETE: // pick members to delete
                     // Drops null entries and the current user, so nobody can pick themselves for
                     // removal.
-                    Collection<UserSimpleProfile> notExits = Collections2.filter(mAdapter.getData(), pro ->
+                    Collection<UserSimpleProfile> removable = Collections2.filter(mAdapter.getData(), pro ->
                             pro != null && pro.userId != SessionManager.get().getUserId());
                     SelectContactsActivity.start(mActivity,
-                            Lists.newArrayList(notExits), "选择要删除的成员", CODE_DELETE);
+                            Lists.newArrayList(removable), "选择要删除的成员", CODE_DELETE);
                     break;
             }
         });
@@ -350,10 +350,10 @@ public class GroupProfileActivity extends BaseActivity implements View.OnClickLi
                 // Adding takes each contact's fromUserId, while deleting takes userId. Null
                 // entries map to 0, and zeros are filtered out. Both Guava calls return lazy
                 // views, so the mapping reruns each time ids is iterated.
-                List<Integer> by = Lists.transform(
+                List<Integer> selectedIds = Lists.transform(
                         data.<UserSimpleProfile>getParcelableArrayListExtra("KEY_SELECTED_CONTACTS"),
                         pro -> pro == null ? 0 : pro.fromUserId);
-                Collection<Integer> ids = Collections2.filter(by, integer -> !Objects.equals(integer, 0));
+                Collection<Integer> ids = Collections2.filter(selectedIds, integer -> !Objects.equals(integer, 0));
 
                 if (CollectionUtils.isEmpty(ids)) {
                     ToastUtils.showShort("未选择用户");
@@ -369,10 +369,10 @@ public class GroupProfileActivity extends BaseActivity implements View.OnClickLi
                 break;
             }
             case CODE_DELETE: {
-                List<Integer> by = Lists.transform(
+                List<Integer> selectedIds = Lists.transform(
                         data.<UserSimpleProfile>getParcelableArrayListExtra("KEY_SELECTED_CONTACTS"),
                         pro -> pro == null ? 0 : pro.userId);
-                Collection<Integer> ids = Collections2.filter(by, integer
+                Collection<Integer> ids = Collections2.filter(selectedIds, integer
                         -> !Objects.equals(integer, 0));
 
                 if (CollectionUtils.isEmpty(ids)) {
