@@ -76,15 +76,15 @@ public class ChatViewModel extends BaseViewModel {
      * activity see the same results.
      */
     public static ChatViewModel bind(FragmentActivity activity) {
-        MainViewModelFactory ViewModelFactory = MainViewModelFactory.getInstance(activity.getApplication());
-        return ViewModelProviders.of(activity, new ChatViewModelFactory(ViewModelFactory)).get(ChatViewModel.class);
+        MainViewModelFactory viewModelFactory = MainViewModelFactory.getInstance(activity.getApplication());
+        return ViewModelProviders.of(activity, new ChatViewModelFactory(viewModelFactory)).get(ChatViewModel.class);
     }
 
-    public static ChatViewModel bind(Fragment activity) {
+    public static ChatViewModel bind(Fragment fragment) {
         // A Fragment version has no activity at hand, so the factory takes the application from
         // DreamsChat.get().
-        MainViewModelFactory ViewModelFactory = MainViewModelFactory.getInstance(DreamsChat.get());
-        return ViewModelProviders.of(activity, new ChatViewModelFactory(ViewModelFactory)).get(ChatViewModel.class);
+        MainViewModelFactory viewModelFactory = MainViewModelFactory.getInstance(DreamsChat.get());
+        return ViewModelProviders.of(fragment, new ChatViewModelFactory(viewModelFactory)).get(ChatViewModel.class);
     }
 
     public void createNormalGroup(String groupName, List<Integer> members) {
@@ -176,10 +176,10 @@ public class ChatViewModel extends BaseViewModel {
                             if (!(body instanceof EMTextMessageBody)) {
                                 continue;
                             }
-                            String message1 = ((EMTextMessageBody) body).getMessage();
+                            String text = ((EMTextMessageBody) body).getMessage();
                             // Plain contains(), so matching is case-sensitive. Messages with empty
                             // text never match.
-                            if (TextUtils.isNotEmpty(message1) && message1.contains(currentKeyword)) {
+                            if (TextUtils.isNotEmpty(text) && text.contains(currentKeyword)) {
                                 result.add(message);
                             }
                         }
@@ -286,13 +286,13 @@ public class ChatViewModel extends BaseViewModel {
         });
     }
 
-    public void deleteMember(int groupId, Collection<Integer> allIcon) {
+    public void deleteMember(int groupId, Collection<Integer> userIds) {
         // This empty check also keeps deleteCharAt below from running on an empty builder.
-        if (CollectionUtils.isEmpty(allIcon)) {
+        if (CollectionUtils.isEmpty(userIds)) {
             return;
         }
         StringBuilder b = new StringBuilder();
-        for (Integer i : allIcon) {
+        for (Integer i : userIds) {
             b.append(i).append(",");
         }
         // Drops the trailing comma, e.g. ids 3 and 7 build "3,7," and send "3,7".
@@ -342,13 +342,13 @@ public class ChatViewModel extends BaseViewModel {
                 });
     }
 
-    public void addMembers(int groupId, Collection<Integer> allIcon) {
+    public void addMembers(int groupId, Collection<Integer> userIds) {
         // This empty check also keeps deleteCharAt below from running on an empty builder.
-        if (CollectionUtils.isEmpty(allIcon)) {
+        if (CollectionUtils.isEmpty(userIds)) {
             return;
         }
         StringBuilder b = new StringBuilder();
-        for (Integer i : allIcon) {
+        for (Integer i : userIds) {
             b.append(i).append(",");
         }
         // Drops the trailing comma, e.g. ids 3 and 7 build "3,7," and send "3,7".
@@ -424,11 +424,11 @@ public class ChatViewModel extends BaseViewModel {
         JsonObject json = new JsonObject();
         for (int i = 0; i < 4 && i < members.size(); ++i) {
             if (allNames.contains(members.get(i).hxUserName)) {
-                JsonObject j2 = new JsonObject();
-                j2.addProperty("nickName", members.get(i).nickName);
-                j2.addProperty("userIcon", members.get(i).userIcon);
+                JsonObject nickAndIcon = new JsonObject();
+                nickAndIcon.addProperty("nickName", members.get(i).nickName);
+                nickAndIcon.addProperty("userIcon", members.get(i).userIcon);
                 // A repeated hxUserName replaces the earlier entry.
-                json.add(members.get(i).hxUserName, j2);
+                json.add(members.get(i).hxUserName, nickAndIcon);
             }
         }
         return json.toString();

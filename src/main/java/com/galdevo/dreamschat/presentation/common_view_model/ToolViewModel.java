@@ -45,9 +45,9 @@ public class ToolViewModel extends BaseViewModel {
         return viewModel;
     }
 
-    public static ToolViewModel bind(Fragment activity) {
+    public static ToolViewModel bind(Fragment fragment) {
         MainViewModelFactory factory = MainViewModelFactory.getInstance(DreamsChat.get());
-        ToolViewModel viewModel = ViewModelProviders.of(activity, new CommonViewModelFactory(factory)).get(ToolViewModel.class);
+        ToolViewModel viewModel = ViewModelProviders.of(fragment, new CommonViewModelFactory(factory)).get(ToolViewModel.class);
         return viewModel;
     }
 
