@@ -295,8 +295,7 @@ public class GroupProfileActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void setEmptyMsg() {
-        String ctx = "大家好";
-        chatViewModel.sendMessage(ctx, hxGroupId, EMMessage.ChatType.GroupChat);
+        chatViewModel.sendMessage("大家好", hxGroupId, EMMessage.ChatType.GroupChat);
     }
 
     /**

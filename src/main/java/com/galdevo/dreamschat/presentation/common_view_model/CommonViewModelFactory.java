@@ -21,14 +21,12 @@ public class CommonViewModelFactory extends BaseViewModelFactory {
         // Checks run in order, so a request for a shared supertype such as BaseViewModel gets an
         // UploadViewModel.
         if (modelClass.isAssignableFrom(UploadViewModel.class)) {
-            UploadViewModel viewModel = new UploadViewModel(
+            return (T) new UploadViewModel(
                     mMainFactory.getRepository(UploadRepository.class));
-            return (T) viewModel;
         }
         if (modelClass.isAssignableFrom(ToolViewModel.class)) {
-            ToolViewModel viewModel = new ToolViewModel(
+            return (T) new ToolViewModel(
                     mMainFactory.getRepository(CommonRepository.class));
-            return (T) viewModel;
         }
         // Any other class fails here; each new view model needs its own branch.
         throw new IllegalArgumentException("unknown view model for: " + modelClass + " !\n");

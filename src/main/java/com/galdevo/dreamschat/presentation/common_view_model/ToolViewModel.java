@@ -41,14 +41,12 @@ public class ToolViewModel extends BaseViewModel {
      */
     public static ToolViewModel bind(FragmentActivity activity) {
         MainViewModelFactory factory = MainViewModelFactory.getInstance(activity.getApplication());
-        ToolViewModel viewModel = ViewModelProviders.of(activity, new CommonViewModelFactory(factory)).get(ToolViewModel.class);
-        return viewModel;
+        return ViewModelProviders.of(activity, new CommonViewModelFactory(factory)).get(ToolViewModel.class);
     }
 
     public static ToolViewModel bind(Fragment fragment) {
         MainViewModelFactory factory = MainViewModelFactory.getInstance(DreamsChat.get());
-        ToolViewModel viewModel = ViewModelProviders.of(fragment, new CommonViewModelFactory(factory)).get(ToolViewModel.class);
-        return viewModel;
+        return ViewModelProviders.of(fragment, new CommonViewModelFactory(factory)).get(ToolViewModel.class);
     }
 
     @MainThread

@@ -35,18 +35,16 @@ public class UploadViewModel extends BaseViewModel {
     public static UploadViewModel bind(FragmentActivity fragmentActivity) {
 
         MainViewModelFactory factory = MainViewModelFactory.getInstance(fragmentActivity.getApplication());
-        UploadViewModel viewModel = ViewModelProviders.of(fragmentActivity,
+        return ViewModelProviders.of(fragmentActivity,
                 new CommonViewModelFactory(factory)).get(UploadViewModel.class);
-        return viewModel;
 
     }
 
     public static UploadViewModel bind(Fragment fragment) {
 
         MainViewModelFactory factory = MainViewModelFactory.getInstance(DreamsChat.get());
-        UploadViewModel viewModel = ViewModelProviders.of(fragment,
+        return ViewModelProviders.of(fragment,
                 new CommonViewModelFactory(factory)).get(UploadViewModel.class);
-        return viewModel;
 
     }
 
