@@ -254,8 +254,8 @@ public class DreamCircleDetailActivity extends BaseActivity implements View.OnCl
         }
         binding.wbDetail.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
             }
 
             @Override

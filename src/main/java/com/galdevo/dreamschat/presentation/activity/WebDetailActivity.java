@@ -42,7 +42,7 @@ public class WebDetailActivity extends BaseActivity implements View.OnClickListe
 
     private ActivityWebDetailBinding binding;
     private static final String URL = "url";
-    private String dreamCircle;
+    private String url;
     private BaseProfileViewModel profileViewModel;
     private String downLoadImg;
 
@@ -123,8 +123,8 @@ public class WebDetailActivity extends BaseActivity implements View.OnClickListe
         public void handleMessage(Message msg) {
             String path = (String) msg.obj;
             //把文件插入到系统图库
-            String [] jigsaw = path.split("/");
-            String fileName = jigsaw[jigsaw.length - 1];
+            String [] segments = path.split("/");
+            String fileName = segments[segments.length - 1];
             try {
                 MediaStore.Images.Media.insertImage(mActivity.getContentResolver(),
                         path, fileName, null);
@@ -140,22 +140,22 @@ public class WebDetailActivity extends BaseActivity implements View.OnClickListe
 
     private void initViewState() {
 
-        if (dreamCircle == null) {
+        if (url == null) {
             return;
         }
 
         binding.wbDetail.addJavascriptInterface(new JsInterface(), "control");
         //加载需要显示的网页
-        binding.wbDetail.loadUrl(dreamCircle);
+        binding.wbDetail.loadUrl(url);
         binding.ibBack.setOnClickListener(this);
         binding.wbDetail.setWebChromeClient(new WebChromeClient(){
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
                 if (binding.progress != null) {
                     binding.progress.setVisibility(View.VISIBLE);
-                    binding.progress.setProgress(i);
-                    if (i == 100) {
+                    binding.progress.setProgress(newProgress);
+                    if (newProgress == 100) {
                         binding.progress.setVisibility(View.GONE);
                     }
                 }
@@ -211,7 +211,7 @@ public class WebDetailActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initData() {
-        dreamCircle = getIntent().getStringExtra(URL);
+        url = getIntent().getStringExtra(URL);
     }
 
     @Override
