@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -82,7 +81,7 @@ public class EmptyActivity extends AppCompatActivity {
                 return model;
             }
         });
-        int[] ints = new int[]{-0x10000, -0xffff01, -0xff0100, -0x100, -0xff0001};
+        int[] ints = new int[]{Color.RED, Color.BLUE, Color.GREEN, Color.YELLOW, Color.CYAN};
         BaseQuickAdapter<SortModel<String>, BaseViewHolder> adapter = new
                 BaseQuickAdapter<SortModel<String>, BaseViewHolder>(R.layout.item_test) {
                     @Override
@@ -93,13 +92,13 @@ public class EmptyActivity extends AppCompatActivity {
         adapter.addData(lists);
         // The decoration receives the same list as the adapter so section headers line up with
         // item positions.
-        RecyclerView.ItemDecoration itemDecoration = new Common2HeaderSectionItemDecoration.Builder()
+        Common2HeaderSectionItemDecoration itemDecoration = new Common2HeaderSectionItemDecoration.Builder()
                 .setHeaderHeight(UIUtils.dp2px(30))
                 .setBackgroundColor(Color.parseColor("#55000000"))
                 .setTextColor(Color.WHITE)
                 .setTextSize(UIUtils.dp2px(15))
                 .build();
-        ((Common2HeaderSectionItemDecoration) itemDecoration).setDatas(lists);
+        itemDecoration.setDatas(lists);
         binding.rvList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager
                 .HORIZONTAL, false));
         binding.rvList.addItemDecoration(itemDecoration);
