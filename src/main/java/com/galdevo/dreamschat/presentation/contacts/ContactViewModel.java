@@ -76,7 +76,7 @@ public class ContactViewModel extends BaseViewModel {
 
     private SingleLiveEvent<Result<DreamFriend>> dreamFriendResult=new SingleLiveEvent<>();
 
-    private MutableLiveData<Result<List<DreamFriend>>> HelloListResult=new MutableLiveData<>();
+    private MutableLiveData<Result<List<DreamFriend>>> helloListResult=new MutableLiveData<>();
 
     private MutableLiveData<Result<List<DreamFriend>>> dreamFriendResultList=new MutableLiveData<>();
 
@@ -511,13 +511,13 @@ public class ContactViewModel extends BaseViewModel {
             public void onSuccess(List<DreamFriend> list) {
                 LogUtils.e(list);
                 if (list != null) {
-                    HelloListResult.postValue(Result.success(list));
+                    helloListResult.postValue(Result.success(list));
                 }
             }
 
             @Override
             public void onFailed(Error error) {
-                HelloListResult.postValue(Result.failure(error));
+                helloListResult.postValue(Result.failure(error));
             }
 
             @Override
@@ -698,7 +698,7 @@ public class ContactViewModel extends BaseViewModel {
         return dreamFriendResult;
     }
 
-    public LiveData<Result<List<DreamFriend>>> HelloResult(){return HelloListResult;}
+    public LiveData<Result<List<DreamFriend>>> HelloResult(){return helloListResult;}
 
     public LiveData<Result<List<DreamFriend>>> dreamFriendResultList() {
         return dreamFriendResultList;
