@@ -698,7 +698,7 @@ public class ContactViewModel extends BaseViewModel {
         return dreamFriendResult;
     }
 
-    public LiveData<Result<List<DreamFriend>>> HelloResult(){return helloListResult;}
+    public LiveData<Result<List<DreamFriend>>> helloResult(){return helloListResult;}
 
     public LiveData<Result<List<DreamFriend>>> dreamFriendResultList() {
         return dreamFriendResultList;

@@ -76,7 +76,7 @@ public class MessageFragment extends BaseFragment {
         hellos.setOnItemChildClickListener((adapter, v, position) -> ConversationActivity.start(mActivity, 1,
                 hellos.getData().get(position).matchUser.hxUserName, new Gson().toJson(hellos.getData().get(position)), true));
         contactViewModel = ContactViewModel.bind(this);
-        contactViewModel.HelloResult().observe(this, result -> {
+        contactViewModel.helloResult().observe(this, result -> {
             if (result != null && result.data != null) hellos.setNewData(result.data);
         });
     }
