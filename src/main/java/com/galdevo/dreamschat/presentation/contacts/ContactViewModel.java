@@ -271,10 +271,10 @@ public class ContactViewModel extends BaseViewModel {
         // goes through addFriendsByServer with updateDb set to true, so the database is updated
         // only after the server reports success.
         switch (state) {
-            case 2:
+            case ApplyState.PASS:
                 addFriendsByServer(ProfileManger.get().getUserProfile().hxUserName, helloUserId, true);
                 break;
-            case 3:
+            case ApplyState.REFUSE:
                 mRepository.declineInvitation(helloUserId).subscribe(new SimpleObserver<String>() {
                     @Override
                     public void onNext(String valueHxUserName) {

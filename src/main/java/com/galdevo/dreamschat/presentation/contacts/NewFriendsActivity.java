@@ -10,6 +10,7 @@ import com.google.common.collect.Lists;
 import com.galdevo.dreamschat.CollectionUtils;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.TextUtils;
+import com.galdevo.dreamschat.constant.ApplyState;
 import com.galdevo.dreamschat.databinding.ActivityNewFriendsBinding;
 import com.galdevo.dreamschat.net.data.Result;
 import com.galdevo.dreamschat.presentation.adapter.ApplyListAdapter;
@@ -110,12 +111,12 @@ public class NewFriendsActivity extends BaseActivity implements View.OnClickList
                     // Code 2 means accept. PhoneContactActivity treats a result with state 2 as an
                     // accepted application. position indexes mAdapter.getData(), which holds the
                     // last applies list.
-                    viewModel.updateApplyState(2, mAdapter.getData().get(position)
+                    viewModel.updateApplyState(ApplyState.PASS, mAdapter.getData().get(position)
                             .hxUserName);
                     break;
                 case R.id.tv_refuse:
                     // Code 3 means refuse.
-                    viewModel.updateApplyState(3, mAdapter.getData().get(position)
+                    viewModel.updateApplyState(ApplyState.REFUSE, mAdapter.getData().get(position)
                             .hxUserName);
                     break;
                 default:

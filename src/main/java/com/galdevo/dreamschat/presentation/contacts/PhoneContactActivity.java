@@ -19,6 +19,7 @@ import com.google.common.collect.Lists;
 import com.galdevo.dreamschat.CollectionUtils;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.TextUtils;
+import com.galdevo.dreamschat.constant.ApplyState;
 import com.galdevo.dreamschat.databinding.ActivityPhoneContactBinding;
 import com.galdevo.dreamschat.entry.UserSimpleProfile;
 import com.galdevo.dreamschat.manager.ProfileManger;
@@ -167,7 +168,7 @@ public class PhoneContactActivity extends BaseActivity implements Runnable, View
                     if (result.isSuccess() && result.data != null) {
                         // Only state 2, the same code NewFriendsActivity sends for accept, shows
                         // the success toast. Other states are silent.
-                        if (result.data.state == 2) {
+                        if (result.data.state == ApplyState.PASS) {
                             ToastUtils.showShort("申请成功");
                         }
                     } else {

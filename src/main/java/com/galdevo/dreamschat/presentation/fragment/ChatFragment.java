@@ -30,6 +30,7 @@ import com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
 import com.galdevo.dreamschat.CollectionUtils;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.TextUtils;
+import com.galdevo.dreamschat.constant.ApplyState;
 import com.galdevo.dreamschat.dcview.widget.CustomTextView;
 import com.galdevo.dreamschat.entry.AtBean;
 import com.galdevo.dreamschat.entry.KeyValue;
@@ -357,7 +358,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         // invitation state, whose result is handled in observeState.
         dreamRecordHeader.findViewById(R.id.tv_add).setOnClickListener(v -> {
             if (agreeApply) {
-                viewModel.updateApplyState(2, dreamFriend.matchUser.hxUserName);
+                viewModel.updateApplyState(ApplyState.PASS, dreamFriend.matchUser.hxUserName);
             } else {
                 viewModel.checkFriendsInvitationStates(dreamFriend.userId, dreamFriend.matchUser.hxUserName);
             }
