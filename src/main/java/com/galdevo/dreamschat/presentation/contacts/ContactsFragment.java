@@ -66,7 +66,7 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
             if (v.getId() == R.id.sdv_icon) {
                 FriendsProfileActivity.start(mActivity, hxUserName);
             } else {
-                ConversationActivity.start(mActivity, 1, hxUserName);
+                ConversationActivity.start(mActivity, EaseConstant.CHATTYPE_SINGLE, hxUserName);
             }
         });
         viewModel = ContactViewModel.bind(this);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.google.common.collect.Lists;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.easeui.EaseConstant;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.databinding.FragmentMessageBinding;
 import com.galdevo.dreamschat.manager.ChatProfileManager;
@@ -60,7 +61,7 @@ public class MessageFragment extends BaseFragment {
                 EMClient.getInstance().chatManager().deleteConversation(conversation.conversationId(), true);
                 viewModel.refreshConversation();
             } else {
-                ConversationActivity.start(mActivity, conversation.getType() == EMConversation.EMConversationType.Chat ? 1 : 2, conversation.conversationId());
+                ConversationActivity.start(mActivity, conversation.getType() == EMConversation.EMConversationType.Chat ? EaseConstant.CHATTYPE_SINGLE : EaseConstant.CHATTYPE_GROUP, conversation.conversationId());
             }
         });
         viewModel = MessageViewModel.bind(mActivity);
@@ -73,7 +74,7 @@ public class MessageFragment extends BaseFragment {
         // The hellos I received; one opens its chat, where I can agree to be friends.
         MatchHelloListAdapter hellos = new MatchHelloListAdapter();
         ((RecyclerView) view.findViewById(R.id.rv_hello)).setAdapter(hellos);
-        hellos.setOnItemChildClickListener((adapter, v, position) -> ConversationActivity.start(mActivity, 1,
+        hellos.setOnItemChildClickListener((adapter, v, position) -> ConversationActivity.start(mActivity, EaseConstant.CHATTYPE_SINGLE,
                 hellos.getData().get(position).matchUser.hxUserName, new Gson().toJson(hellos.getData().get(position)), true));
         contactViewModel = ContactViewModel.bind(this);
         contactViewModel.helloResult().observe(this, result -> {
