@@ -281,7 +281,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             if (data == null) {
                 return;
             }
-            ArrayList<UserSimpleProfile> contacts = data.getParcelableArrayListExtra("KEY_SELECTED_CONTACTS");
+            ArrayList<UserSimpleProfile> contacts = data.getParcelableArrayListExtra(SelectContactsActivity.KEY_SELECTED_CONTACTS);
             if (!CollectionUtils.isEmpty(contacts)) {
                 DreamFriend dreamFriends = new DreamFriend();
                 dreamFriends.matchUser = new UserProfile();

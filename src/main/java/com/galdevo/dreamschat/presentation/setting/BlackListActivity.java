@@ -221,7 +221,7 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         // An empty or missing selection changes nothing.
-        ArrayList<UserSimpleProfile> arrayList = data.getParcelableArrayListExtra("KEY_SELECTED_CONTACTS");
+        ArrayList<UserSimpleProfile> arrayList = data.getParcelableArrayListExtra(SelectContactsActivity.KEY_SELECTED_CONTACTS);
         if (CollectionUtils.isEmpty(arrayList)) {
             return;
         }
