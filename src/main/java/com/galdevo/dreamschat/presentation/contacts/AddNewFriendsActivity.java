@@ -10,7 +10,6 @@ import android.view.inputmethod.EditorInfo;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.common.collect.Lists;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.databinding.ActivityAddNewFriendsBinding;
@@ -208,7 +207,7 @@ public class AddNewFriendsActivity extends BaseActivity implements View.OnClickL
         @Override
         protected void convert(BaseViewHolder helper, UserSimpleProfile item) {
             helper.setText(R.id.tv_name, item.nickName);
-            FrescoLoader.load(item.userIcon, (SimpleDraweeView) helper.getView(R.id.sdv_icon));
+            FrescoLoader.load(item.userIcon, helper.getView(R.id.sdv_icon));
             // The listener is set again on every bind because rows are recycled, so each click
             // uses the item bound at that moment.
             helper.getView(R.id.tv_add).setOnClickListener(v -> viewModel.checkFriendsInvitationStates(item.userId,item.hxUserName));

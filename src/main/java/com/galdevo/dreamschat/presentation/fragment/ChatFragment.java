@@ -295,8 +295,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     }
 
     protected void findView(View view) {
-        tv_title_with_back = (TextView) view.findViewById(R.id.tv_title_with_back);
-        ib_more = (ImageButton) view.findViewById(R.id.ib_more);
+        tv_title_with_back = view.findViewById(R.id.tv_title_with_back);
+        ib_more = view.findViewById(R.id.ib_more);
     }
 
     private void initViewState() {
