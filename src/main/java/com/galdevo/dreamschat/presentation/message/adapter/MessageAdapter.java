@@ -139,10 +139,7 @@ public class MessageAdapter  extends BaseQuickAdapter<EMConversation, BaseViewHo
         }
         Observable.just(conversation.conversationId())
                 .subscribeOn(Schedulers.io())
-                .map(s -> {
-                    EMGroup group1 = EMClient.getInstance().groupManager().getGroupFromServer(s);
-                    return group1;
-                })
+                .map(s -> EMClient.getInstance().groupManager().getGroupFromServer(s))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<EMGroup>() {
                     @Override
