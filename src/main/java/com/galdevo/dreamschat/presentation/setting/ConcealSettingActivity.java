@@ -9,8 +9,10 @@ import android.widget.CompoundButton;
 
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.databinding.ActivityConcealSettingBinding;
+import com.galdevo.dreamschat.entry.Bool;
 import com.galdevo.dreamschat.net.data.Result;
 import com.galdevo.dreamschat.presentation.common.BaseActivity;
+import com.galdevo.dreamschat.presentation.setting.entry.BlackType;
 import com.galdevo.dreamschat.presentation.setting.entry.ConcealConfig;
 import com.galdevo.dreamschat.presentation.setting.viewmodel.SettingViewModel;
 
@@ -43,10 +45,10 @@ public class ConcealSettingActivity extends BaseActivity implements View.OnClick
 
     // each switch's tag is the config item sent when it is toggled
     private void initData() {
-        binding.sFriendRecommend.setTag(Integer.valueOf(2));
-        binding.sLifeCircleNotify.setTag(Integer.valueOf(4));
-        binding.sNeedCheck.setTag(Integer.valueOf(1));
-        binding.sStrangerVisit.setTag(Integer.valueOf(3));
+        binding.sFriendRecommend.setTag(Integer.valueOf(ConcealConfig.Target.RECOMMEND_FRIENDS));
+        binding.sLifeCircleNotify.setTag(Integer.valueOf(ConcealConfig.Target.LIFE_CIRCLE_NOTIFY));
+        binding.sNeedCheck.setTag(Integer.valueOf(ConcealConfig.Target.ADD_PERMIT_NEED));
+        binding.sStrangerVisit.setTag(Integer.valueOf(ConcealConfig.Target.LIFE_CIRCLE_STRANGER_ALLOWED));
     }
 
     private void observeState() {
@@ -68,10 +70,10 @@ public class ConcealSettingActivity extends BaseActivity implements View.OnClick
         // The server uses 1 for on; any other value leaves the switch off. Listeners are already
         // bound, so each setChecked that changes a switch also calls onCheckedChanged, which sends
         // that value back.
-        binding.sNeedCheck.setChecked(1 == config.addFriendPermitNeeded);
-        binding.sFriendRecommend.setChecked(1 == config.recommendFriendNeeded);
-        binding.sStrangerVisit.setChecked(1 == config.lifeCircleStrangerAllowed);
-        binding.sLifeCircleNotify.setChecked(1 == config.lifeCircleReminderNeeded);
+        binding.sNeedCheck.setChecked(Bool.TRUE == config.addFriendPermitNeeded);
+        binding.sFriendRecommend.setChecked(Bool.TRUE == config.recommendFriendNeeded);
+        binding.sStrangerVisit.setChecked(Bool.TRUE == config.lifeCircleStrangerAllowed);
+        binding.sLifeCircleNotify.setChecked(Bool.TRUE == config.lifeCircleReminderNeeded);
     }
 
     @Override
@@ -110,10 +112,10 @@ public class ConcealSettingActivity extends BaseActivity implements View.OnClick
             case R.id.tv_life_circle_dont_let_them_see:
                 // 2 and 3 are the blacklist types BlackListActivity titles as "don't let them see"
                 // and "don't want to see".
-                BlackListActivity.start(mActivity, 2);
+                BlackListActivity.start(mActivity, BlackType.DONT_LET_THEM_SEE);
                 break;
             case R.id.tv_life_circle_dont_want_to_see:
-                BlackListActivity.start(mActivity, 3);
+                BlackListActivity.start(mActivity, BlackType.DONT_WANT_TO_SEE);
                 break;
         }
     }
@@ -125,7 +127,7 @@ public class ConcealSettingActivity extends BaseActivity implements View.OnClick
         if (!(tag instanceof Integer))
             return;
         // On is sent as 1 and off as 0, with the tag as the item.
-        viewModel.updateConcealConfig(isChecked ? 1 : 0, (Integer) tag);
+        viewModel.updateConcealConfig(isChecked ? Bool.TRUE : Bool.FALSE, (Integer) tag);
     }
 
     @Override

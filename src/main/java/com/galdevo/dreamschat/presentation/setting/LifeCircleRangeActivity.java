@@ -61,9 +61,9 @@ public class LifeCircleRangeActivity extends BaseActivity implements View.OnClic
     // 1: all, 2: half a year, 3: last three days
     private void updateSelected(@ConcealConfig.LifeCirclePeriod int period, boolean updateConfig) {
         // A period outside 1 to 3 leaves no option selected.
-        binding.tvAll.setSelected(period == 1);
-        binding.tvHalfYear.setSelected(period == 2);
-        binding.tvLastThreeDays.setSelected(period == 3);
+        binding.tvAll.setSelected(period == ConcealConfig.LifeCirclePeriod.ALL);
+        binding.tvHalfYear.setSelected(period == ConcealConfig.LifeCirclePeriod.HALE_YEAR);
+        binding.tvLastThreeDays.setSelected(period == ConcealConfig.LifeCirclePeriod.LAST_THREE_DAYS);
         // Only user clicks pass true and save the choice.
         if (updateConfig)
             viewModel.updateConcealLifeCircleConfig(period);
@@ -71,7 +71,7 @@ public class LifeCircleRangeActivity extends BaseActivity implements View.OnClic
 
     private void initData() {
         // Without the extra, 1 (all) is shown.
-        period = getIntent().getIntExtra(KEY_PERIOD, 1);
+        period = getIntent().getIntExtra(KEY_PERIOD, ConcealConfig.LifeCirclePeriod.ALL);
         // The fetched config later overrides the intent's period through observeState.
         viewModel.getConcealConfig();
     }
@@ -96,13 +96,13 @@ public class LifeCircleRangeActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.tv_last_three_days:
                 // A click selects the option and saves it to the server in one step.
-                updateSelected(3, true);
+                updateSelected(ConcealConfig.LifeCirclePeriod.LAST_THREE_DAYS, true);
                 break;
             case R.id.tv_half_year:
-                updateSelected(2, true);
+                updateSelected(ConcealConfig.LifeCirclePeriod.HALE_YEAR, true);
                 break;
             case R.id.tv_all:
-                updateSelected(1, true);
+                updateSelected(ConcealConfig.LifeCirclePeriod.ALL, true);
                 break;
         }
     }

@@ -39,10 +39,10 @@ public class MessageSettingActivity extends BaseActivity implements View.OnClick
 
     // each switch's tag is the config key sent when it is toggled
     private void initViewState() {
-        binding.sShake.setTag(Integer.valueOf(4));
-        binding.sVoice.setTag(Integer.valueOf(3));
-        binding.sMessageNotify.setTag(Integer.valueOf(1));
-        binding.sShowMessageDetail.setTag(Integer.valueOf(2));
+        binding.sShake.setTag(Integer.valueOf(MessageConfig.Target.SHAKE));
+        binding.sVoice.setTag(Integer.valueOf(MessageConfig.Target.VOICE));
+        binding.sMessageNotify.setTag(Integer.valueOf(MessageConfig.Target.MESSAGE_NOTIFY));
+        binding.sShowMessageDetail.setTag(Integer.valueOf(MessageConfig.Target.SHOW_DETAIL));
     }
 
     private void observeState() {
