@@ -79,13 +79,13 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
         // The adapter reports its action as 273, 546 or 819; 273 is ignored here.
         mAdapter.setListener((i, profile) -> {
             switch (i) {
-                case 273:
+                case GroupMemberIconAdapter.TYPE_ICON:
                     break;
-                case 546:
+                case GroupMemberIconAdapter.TYPE_ADD:
                     // add: load contacts, then pick the ones not yet blacklisted
                     contactViewModel.refreshContacts();
                     break;
-                case 819:
+                case GroupMemberIconAdapter.TYPE_DELETE:
                     // delete: pick from the current blacklist
                     Result<List<UserSimpleProfile>> result = viewModel.blackListData().getValue();
                     // Until the blacklist has loaded there is nothing to pick from, so the click
@@ -180,10 +180,10 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
 
         // Any other type keeps the title from the layout.
         switch (type) {
-            case 2:
+            case BlackType.DONT_LET_THEM_SEE:
                 mBinding.tvTitleWithBack.setText("不让ta看我的生活圈");
                 break;
-            case 3:
+            case BlackType.DONT_WANT_TO_SEE:
                 mBinding.tvTitleWithBack.setText("不看ta的生活圈");
                 break;
         }
@@ -191,7 +191,7 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
 
     private void initData() {
         // Without the extra, type 2 is used.
-        type = getIntent().getIntExtra(KEY_BLACK_TYPE, 2);
+        type = getIntent().getIntExtra(KEY_BLACK_TYPE, BlackType.DONT_LET_THEM_SEE);
         mAdapter = new GroupMemberIconAdapter();
         viewModel.getAllBlackList(type);
     }
