@@ -187,16 +187,16 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // the badge runs from 0 to 3. For example, only SET_LOCATION being true gives 2.
         int uncomplete = 0;
         //0:不显示头像占位
-        boolean isUnComplete = SPUtils.getInstance().getBoolean("SET_NAME");
-        if (!isUnComplete)
+        boolean nameSet = SPUtils.getInstance().getBoolean("SET_NAME");
+        if (!nameSet)
             uncomplete++;
         //1:不显示地址占位
-        boolean isUncom = SPUtils.getInstance().getBoolean("SET_LOCATION");
-        if (!isUncom)
+        boolean locationSet = SPUtils.getInstance().getBoolean("SET_LOCATION");
+        if (!locationSet)
             uncomplete++;
         //2:不显示梦圈优势占位
-        boolean isUncomplete = SPUtils.getInstance().getBoolean("SET_ADVANTAGE");
-        if (!isUncomplete)
+        boolean advantageSet = SPUtils.getInstance().getBoolean("SET_ADVANTAGE");
+        if (!advantageSet)
             uncomplete++;
         // The "" + prefix turns the count into text. Passing the int itself would make setText
         // treat it as a string resource id.
