@@ -107,13 +107,13 @@ public class SignInUpViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(int i, String s) {
-                mSignAction.postValue(Result.failure(new Error(null, s)));
+            public void onError(int code, String error) {
+                mSignAction.postValue(Result.failure(new Error(null, error)));
                 mLoadingMessage.postValue(null);
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
 
             }
         });
