@@ -429,8 +429,8 @@ public class ContactViewModel extends BaseViewModel {
         });
     }
 
-    public void deleteuser(int userId1,int userId2){
-        mRepository.deleteUser(userId1,userId2).subscribe(new BaseObserver<Integer>() {
+    public void deleteuser(int friendUserId,int userId){
+        mRepository.deleteUser(friendUserId,userId).subscribe(new BaseObserver<Integer>() {
             @Override
             public void onSuccess(Integer value) {
                 deleteStatus.postValue(Result.success(value));
