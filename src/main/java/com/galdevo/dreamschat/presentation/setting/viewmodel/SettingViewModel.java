@@ -175,8 +175,8 @@ public class SettingViewModel extends BaseViewModel {
      * Add and delete both report to blackControlResult, so an observer cannot tell which call
      * finished.
      */
-    public void addBlackList(List<Integer> userId, @BlackType int type) {
-        mRepository.addUserToBlackList(userId, type).subscribe(new BaseObserver<Object>() {
+    public void addBlackList(List<Integer> userIds, @BlackType int type) {
+        mRepository.addUserToBlackList(userIds, type).subscribe(new BaseObserver<Object>() {
             @Override
             public void onSuccess(Object result) {
                 blackControlResult.postValue(Result.success(result));
