@@ -77,8 +77,8 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
         mBinding.tvTitleWithBack.setOnClickListener(this);
 
         // The adapter reports its action as 273, 546 or 819; 273 is ignored here.
-        mAdapter.setListener((i, profile) -> {
-            switch (i) {
+        mAdapter.setListener((clickType, profile) -> {
+            switch (clickType) {
                 case GroupMemberIconAdapter.TYPE_ICON:
                     break;
                 case GroupMemberIconAdapter.TYPE_ADD:
@@ -229,15 +229,15 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
         switch (requestCode) {
             case CODE_SELECT_CONTACTS_ADD:
                 // Adding sends the contacts' fromUserId values; nulls are dropped.
-                Collection<Integer> fromIds = CollectionUtils.transformWithFilterNull(arrayList, (UserSimpleProfile profile)
+                Collection<Integer> ids = CollectionUtils.transformWithFilterNull(arrayList, (UserSimpleProfile profile)
                         -> profile == null ? null : profile.fromUserId);
-                viewModel.addBlackList(Lists.newArrayList(fromIds), type);
+                viewModel.addBlackList(Lists.newArrayList(ids), type);
                 break;
             case CODE_SELECT_CONTACTS_DELETE:
                 // Deleting sends each entry's blacklistId, not a user id; nulls are dropped.
-                fromIds = CollectionUtils.transformWithFilterNull(arrayList, profile
+                ids = CollectionUtils.transformWithFilterNull(arrayList, profile
                         -> profile == null ? null : profile.blacklistId);
-                viewModel.deleteBlackList(Lists.newArrayList(fromIds));
+                viewModel.deleteBlackList(Lists.newArrayList(ids));
                 break;
         }
     }
