@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.TextUtils;
+import com.galdevo.dreamschat.constant.KeyConstant;
 import com.galdevo.dreamschat.databinding.FragmentMineBinding;
 import com.galdevo.dreamschat.entry.UserProfile;
 import com.galdevo.dreamschat.manager.ProfileManger;
@@ -187,15 +188,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // the badge runs from 0 to 3. For example, only SET_LOCATION being true gives 2.
         int uncomplete = 0;
         //0:不显示头像占位
-        boolean nameSet = SPUtils.getInstance().getBoolean("SET_NAME");
+        boolean nameSet = SPUtils.getInstance().getBoolean(KeyConstant.SET_NAME);
         if (!nameSet)
             uncomplete++;
         //1:不显示地址占位
-        boolean locationSet = SPUtils.getInstance().getBoolean("SET_LOCATION");
+        boolean locationSet = SPUtils.getInstance().getBoolean(KeyConstant.SET_LOCATION);
         if (!locationSet)
             uncomplete++;
         //2:不显示梦圈优势占位
-        boolean advantageSet = SPUtils.getInstance().getBoolean("SET_ADVANTAGE");
+        boolean advantageSet = SPUtils.getInstance().getBoolean(KeyConstant.SET_ADVANTAGE);
         if (!advantageSet)
             uncomplete++;
         // The "" + prefix turns the count into text. Passing the int itself would make setText
@@ -204,7 +205,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // The badge is hidden when nothing is left to complete.
         binding.tvUnsetHeadimg.setVisibility(uncomplete == 0 ? View.GONE : View.VISIBLE);
         //星座小红点
-        boolean read = SPUtils.getInstance().getBoolean("READ_CONSTELLATION");
+        boolean read = SPUtils.getInstance().getBoolean(KeyConstant.READ_CONSTELLATION);
         binding.tvUnreadCount.setVisibility(read ? View.GONE : View.VISIBLE);
     }
 
