@@ -11,8 +11,10 @@ import android.view.View;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.databinding.ActivityLoginBinding;
 import com.galdevo.dreamschat.entry.UserProfile;
+import com.galdevo.dreamschat.manager.ProfileManger;
 import com.galdevo.dreamschat.manager.SessionManager;
 import com.galdevo.dreamschat.net.data.Result;
+import com.galdevo.dreamschat.net.data.StatusValue;
 import com.galdevo.dreamschat.presentation.activity.MainActivity;
 import com.galdevo.dreamschat.presentation.common.BaseActivity;
 import com.galdevo.dreamschat.presentation.common_view_model.ToolViewModel;
@@ -71,7 +73,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void initViewState() {
         final Spanned spanned = Html.fromHtml("登录即同意<font color='#E85352'>用户协议</font>");
         binding.tvUserAgreement.setText(spanned);
-        String account = SPUtils.getInstance().getString("KEY_LAST_ACCOUNT");
+        String account = SPUtils.getInstance().getString(ProfileManger.KEY_LAST_ACCOUNT);
         if (RegexUtils.isMobileExact(account)) {
             binding.etPhone.setText(account);
             isPhoneAvailable = true;
@@ -144,7 +146,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
                 finish();
 
-            } else if (result.status == 1) {
+            } else if (result.status == StatusValue.FAILURE) {
                 Result.toastIfError(result);
             }
         });
@@ -190,7 +192,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 resetLoginBtnState();
                 break;
             case R.id.tv_user_agreement:
-                ProtocolActivity.start(mActivity, 17);
+                ProtocolActivity.start(mActivity, ProtocolActivity.ProtocolType.REGISTER_PROTOCOL);
                 break;
         }
     }
