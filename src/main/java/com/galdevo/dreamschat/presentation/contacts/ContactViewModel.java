@@ -219,7 +219,7 @@ public class ContactViewModel extends BaseViewModel {
                             BaseEntry<UserProfile> t = (BaseEntry<UserProfile>) o;
                             // Only entries with errorCode "0" and a non-null result are kept, so
                             // the list can be shorter than target.
-                            if ("0".equals(t.errorCode) && t.result instanceof UserProfile && t.result != null) {
+                            if (Error.Code.SUCCESS.equals(t.errorCode) && t.result instanceof UserProfile && t.result != null) {
                                 temp.add(t.result);
                             }
                         }
@@ -326,7 +326,7 @@ public class ContactViewModel extends BaseViewModel {
         // entry publishes nothing. Any errorCode other than "0" publishes a failure with the
         // server's code and message.
         mRepository.addFriendByServer(loginName, helloHxUserId).doOnNext(entry -> {
-            if (entry == null || !Objects.equal(entry.errorCode, "0")) {
+            if (entry == null || !Objects.equal(entry.errorCode, Error.Code.SUCCESS)) {
                 if (entry != null) {
                     dealApplyResult.postValue(Result.failure(Error.newError(entry.errorCode, entry.errorMessage)));
                 }
@@ -335,7 +335,7 @@ public class ContactViewModel extends BaseViewModel {
                 dealApplyResult.postValue(Result.success(apply));
             }
         }).observeOn(Schedulers.io())
-                .filter(entry -> entry != null && Objects.equal(entry.errorCode, "0") && updateDb)
+                .filter(entry -> entry != null && Objects.equal(entry.errorCode, Error.Code.SUCCESS) && updateDb)
                 .doOnNext(entry -> {
                     ContactApply apply = ContactApply.pass(helloHxUserId);
                     //更新数据库apply.

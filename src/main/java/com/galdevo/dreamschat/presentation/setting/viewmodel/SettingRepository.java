@@ -8,6 +8,7 @@ import com.galdevo.dreamschat.manager.SessionManager;
 import com.galdevo.dreamschat.net.BaseObserver;
 import com.galdevo.dreamschat.net.RetrofitClient;
 import com.galdevo.dreamschat.net.SimpleTransFormer;
+import com.galdevo.dreamschat.net.data.Error;
 import com.galdevo.dreamschat.net.data.repository.IRepository;
 import com.galdevo.dreamschat.parser.Parsers;
 import com.galdevo.dreamschat.presentation.setting.entry.BlackType;
@@ -35,7 +36,7 @@ public class SettingRepository implements IRepository {
         if (observer == null) {
             settingService.getConcealConfig(userId).compose(SimpleTransFormer.Io2Main())
                     .subscribe(concealConfig -> {
-                        if (concealConfig != null && "0".equals(concealConfig.errorCode) && concealConfig.result != null) {
+                        if (concealConfig != null && Error.Code.SUCCESS.equals(concealConfig.errorCode) && concealConfig.result != null) {
                             saveConcealConfigToSp(concealConfig.result);
                         }
                     }, Throwable::printStackTrace);

@@ -216,7 +216,7 @@ public class SettingViewModel extends BaseViewModel {
             @Override
             public void onFailed(Error error) {
                 // Error code 10002 is posted as an empty list rather than as a failure.
-                if (error != null && "10002".equals(error.errorCode)) {
+                if (error != null && Error.Code.NO_BLACK_LIST.equals(error.errorCode)) {
                     blackListData.postValue(Result.success(Lists.newLinkedList()));
                 } else {
                     blackListData.postValue(Result.failure(error));
