@@ -103,8 +103,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     public static ChatFragment newInstance(String msg, int chatType, String userId) {
         Bundle bundle = new Bundle();
         ChatFragment fragment = new ChatFragment();
-        bundle.putInt("chatType", chatType);
-        bundle.putString("userId", userId);
+        bundle.putInt(EaseConstant.EXTRA_CHAT_TYPE, chatType);
+        bundle.putString(EaseConstant.EXTRA_USER_ID, userId);
         bundle.putString(MSG_CONTENT, msg);
         fragment.setArguments(bundle);
         return fragment;
@@ -118,8 +118,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     public static ChatFragment newInstance(int chatType, String userId, DreamFriend dreamFriend) {
         Bundle bundle = new Bundle();
         ChatFragment fragment = new ChatFragment();
-        bundle.putInt("chatType", chatType);
-        bundle.putString("userId", userId);
+        bundle.putInt(EaseConstant.EXTRA_CHAT_TYPE, chatType);
+        bundle.putString(EaseConstant.EXTRA_USER_ID, userId);
         bundle.putParcelable(KEY_DREAM_FRIENDS, dreamFriend);
         fragment.setArguments(bundle);
         return fragment;
@@ -128,9 +128,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     public static ChatFragment newInstance(int chatType, String userId, DreamFriend dreamFriend, boolean match) {
         Bundle bundle = new Bundle();
         ChatFragment fragment = new ChatFragment();
-        bundle.putInt("chatType", chatType);
+        bundle.putInt(EaseConstant.EXTRA_CHAT_TYPE, chatType);
         bundle.putBoolean("EXTRA_MATCH", match);
-        bundle.putString("userId", userId);
+        bundle.putString(EaseConstant.EXTRA_USER_ID, userId);
         bundle.putParcelable(KEY_DREAM_FRIENDS, dreamFriend);
         fragment.setArguments(bundle);
         return fragment;
@@ -139,9 +139,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     public static ChatFragment newInstance(int chatType, String userId, boolean isAgreeApply, DreamFriend dreamFriend) {
         Bundle bundle = new Bundle();
         ChatFragment fragment = new ChatFragment();
-        bundle.putInt("chatType", chatType);
+        bundle.putInt(EaseConstant.EXTRA_CHAT_TYPE, chatType);
         bundle.putBoolean("EXTRA_AGREE_APPLY", isAgreeApply);
-        bundle.putString("userId", userId);
+        bundle.putString(EaseConstant.EXTRA_USER_ID, userId);
         bundle.putParcelable(KEY_DREAM_FRIENDS, dreamFriend);
         fragment.setArguments(bundle);
         return fragment;
