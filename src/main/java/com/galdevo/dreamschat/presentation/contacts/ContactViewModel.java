@@ -76,7 +76,7 @@ public class ContactViewModel extends BaseViewModel {
 
     private SingleLiveEvent<Result<DreamFriend>> dreamFriendResult=new SingleLiveEvent<>();
 
-    private MutableLiveData<Result<List<DreamFriend>>> HelloListResult=new MutableLiveData<>();
+    private MutableLiveData<Result<List<DreamFriend>>> helloListResult=new MutableLiveData<>();
 
     private MutableLiveData<Result<List<DreamFriend>>> dreamFriendResultList=new MutableLiveData<>();
 
@@ -219,7 +219,7 @@ public class ContactViewModel extends BaseViewModel {
                             BaseEntry<UserProfile> t = (BaseEntry<UserProfile>) o;
                             // Only entries with errorCode "0" and a non-null result are kept, so
                             // the list can be shorter than target.
-                            if ("0".equals(t.errorCode) && t.result instanceof UserProfile && t.result != null) {
+                            if (Error.Code.SUCCESS.equals(t.errorCode) && t.result instanceof UserProfile && t.result != null) {
                                 temp.add(t.result);
                             }
                         }
@@ -271,10 +271,10 @@ public class ContactViewModel extends BaseViewModel {
         // goes through addFriendsByServer with updateDb set to true, so the database is updated
         // only after the server reports success.
         switch (state) {
-            case 2:
+            case ApplyState.PASS:
                 addFriendsByServer(ProfileManger.get().getUserProfile().hxUserName, helloUserId, true);
                 break;
-            case 3:
+            case ApplyState.REFUSE:
                 mRepository.declineInvitation(helloUserId).subscribe(new SimpleObserver<String>() {
                     @Override
                     public void onNext(String valueHxUserName) {
@@ -326,7 +326,7 @@ public class ContactViewModel extends BaseViewModel {
         // entry publishes nothing. Any errorCode other than "0" publishes a failure with the
         // server's code and message.
         mRepository.addFriendByServer(loginName, helloHxUserId).doOnNext(entry -> {
-            if (entry == null || !Objects.equal(entry.errorCode, "0")) {
+            if (entry == null || !Objects.equal(entry.errorCode, Error.Code.SUCCESS)) {
                 if (entry != null) {
                     dealApplyResult.postValue(Result.failure(Error.newError(entry.errorCode, entry.errorMessage)));
                 }
@@ -335,7 +335,7 @@ public class ContactViewModel extends BaseViewModel {
                 dealApplyResult.postValue(Result.success(apply));
             }
         }).observeOn(Schedulers.io())
-                .filter(entry -> entry != null && Objects.equal(entry.errorCode, "0") && updateDb)
+                .filter(entry -> entry != null && Objects.equal(entry.errorCode, Error.Code.SUCCESS) && updateDb)
                 .doOnNext(entry -> {
                     ContactApply apply = ContactApply.pass(helloHxUserId);
                     //更新数据库apply.
@@ -429,8 +429,8 @@ public class ContactViewModel extends BaseViewModel {
         });
     }
 
-    public void deleteuser(int userId1,int userId2){
-        mRepository.deleteUser(userId1,userId2).subscribe(new BaseObserver<Integer>() {
+    public void deleteuser(int friendUserId,int userId){
+        mRepository.deleteUser(friendUserId,userId).subscribe(new BaseObserver<Integer>() {
             @Override
             public void onSuccess(Integer value) {
                 deleteStatus.postValue(Result.success(value));
@@ -511,13 +511,13 @@ public class ContactViewModel extends BaseViewModel {
             public void onSuccess(List<DreamFriend> list) {
                 LogUtils.e(list);
                 if (list != null) {
-                    HelloListResult.postValue(Result.success(list));
+                    helloListResult.postValue(Result.success(list));
                 }
             }
 
             @Override
             public void onFailed(Error error) {
-                HelloListResult.postValue(Result.failure(error));
+                helloListResult.postValue(Result.failure(error));
             }
 
             @Override
@@ -698,7 +698,7 @@ public class ContactViewModel extends BaseViewModel {
         return dreamFriendResult;
     }
 
-    public LiveData<Result<List<DreamFriend>>> HelloResult(){return HelloListResult;}
+    public LiveData<Result<List<DreamFriend>>> helloResult(){return helloListResult;}
 
     public LiveData<Result<List<DreamFriend>>> dreamFriendResultList() {
         return dreamFriendResultList;

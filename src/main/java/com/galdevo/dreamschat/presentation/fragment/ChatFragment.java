@@ -30,6 +30,7 @@ import com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
 import com.galdevo.dreamschat.CollectionUtils;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.TextUtils;
+import com.galdevo.dreamschat.constant.ApplyState;
 import com.galdevo.dreamschat.dcview.widget.CustomTextView;
 import com.galdevo.dreamschat.entry.AtBean;
 import com.galdevo.dreamschat.entry.KeyValue;
@@ -102,8 +103,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     public static ChatFragment newInstance(String msg, int chatType, String userId) {
         Bundle bundle = new Bundle();
         ChatFragment fragment = new ChatFragment();
-        bundle.putInt("chatType", chatType);
-        bundle.putString("userId", userId);
+        bundle.putInt(EaseConstant.EXTRA_CHAT_TYPE, chatType);
+        bundle.putString(EaseConstant.EXTRA_USER_ID, userId);
         bundle.putString(MSG_CONTENT, msg);
         fragment.setArguments(bundle);
         return fragment;
@@ -117,8 +118,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     public static ChatFragment newInstance(int chatType, String userId, DreamFriend dreamFriend) {
         Bundle bundle = new Bundle();
         ChatFragment fragment = new ChatFragment();
-        bundle.putInt("chatType", chatType);
-        bundle.putString("userId", userId);
+        bundle.putInt(EaseConstant.EXTRA_CHAT_TYPE, chatType);
+        bundle.putString(EaseConstant.EXTRA_USER_ID, userId);
         bundle.putParcelable(KEY_DREAM_FRIENDS, dreamFriend);
         fragment.setArguments(bundle);
         return fragment;
@@ -127,9 +128,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     public static ChatFragment newInstance(int chatType, String userId, DreamFriend dreamFriend, boolean match) {
         Bundle bundle = new Bundle();
         ChatFragment fragment = new ChatFragment();
-        bundle.putInt("chatType", chatType);
+        bundle.putInt(EaseConstant.EXTRA_CHAT_TYPE, chatType);
         bundle.putBoolean("EXTRA_MATCH", match);
-        bundle.putString("userId", userId);
+        bundle.putString(EaseConstant.EXTRA_USER_ID, userId);
         bundle.putParcelable(KEY_DREAM_FRIENDS, dreamFriend);
         fragment.setArguments(bundle);
         return fragment;
@@ -138,9 +139,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     public static ChatFragment newInstance(int chatType, String userId, boolean isAgreeApply, DreamFriend dreamFriend) {
         Bundle bundle = new Bundle();
         ChatFragment fragment = new ChatFragment();
-        bundle.putInt("chatType", chatType);
+        bundle.putInt(EaseConstant.EXTRA_CHAT_TYPE, chatType);
         bundle.putBoolean("EXTRA_AGREE_APPLY", isAgreeApply);
-        bundle.putString("userId", userId);
+        bundle.putString(EaseConstant.EXTRA_USER_ID, userId);
         bundle.putParcelable(KEY_DREAM_FRIENDS, dreamFriend);
         fragment.setArguments(bundle);
         return fragment;
@@ -280,7 +281,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             if (data == null) {
                 return;
             }
-            ArrayList<UserSimpleProfile> contacts = data.getParcelableArrayListExtra("KEY_SELECTED_CONTACTS");
+            ArrayList<UserSimpleProfile> contacts = data.getParcelableArrayListExtra(SelectContactsActivity.KEY_SELECTED_CONTACTS);
             if (!CollectionUtils.isEmpty(contacts)) {
                 DreamFriend dreamFriends = new DreamFriend();
                 dreamFriends.matchUser = new UserProfile();
@@ -294,8 +295,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     }
 
     protected void findView(View view) {
-        tv_title_with_back = (TextView) view.findViewById(R.id.tv_title_with_back);
-        ib_more = (ImageButton) view.findViewById(R.id.ib_more);
+        tv_title_with_back = view.findViewById(R.id.tv_title_with_back);
+        ib_more = view.findViewById(R.id.ib_more);
     }
 
     private void initViewState() {
@@ -357,7 +358,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         // invitation state, whose result is handled in observeState.
         dreamRecordHeader.findViewById(R.id.tv_add).setOnClickListener(v -> {
             if (agreeApply) {
-                viewModel.updateApplyState(2, dreamFriend.matchUser.hxUserName);
+                viewModel.updateApplyState(ApplyState.PASS, dreamFriend.matchUser.hxUserName);
             } else {
                 viewModel.checkFriendsInvitationStates(dreamFriend.userId, dreamFriend.matchUser.hxUserName);
             }

@@ -175,8 +175,8 @@ public class SettingViewModel extends BaseViewModel {
      * Add and delete both report to blackControlResult, so an observer cannot tell which call
      * finished.
      */
-    public void addBlackList(List<Integer> userId, @BlackType int type) {
-        mRepository.addUserToBlackList(userId, type).subscribe(new BaseObserver<Object>() {
+    public void addBlackList(List<Integer> userIds, @BlackType int type) {
+        mRepository.addUserToBlackList(userIds, type).subscribe(new BaseObserver<Object>() {
             @Override
             public void onSuccess(Object result) {
                 blackControlResult.postValue(Result.success(result));
@@ -216,7 +216,7 @@ public class SettingViewModel extends BaseViewModel {
             @Override
             public void onFailed(Error error) {
                 // Error code 10002 is posted as an empty list rather than as a failure.
-                if (error != null && "10002".equals(error.errorCode)) {
+                if (error != null && Error.Code.NO_BLACK_LIST.equals(error.errorCode)) {
                     blackListData.postValue(Result.success(Lists.newLinkedList()));
                 } else {
                     blackListData.postValue(Result.failure(error));
