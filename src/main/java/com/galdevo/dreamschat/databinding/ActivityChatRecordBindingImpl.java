@@ -63,7 +63,7 @@ public class ActivityChatRecordBindingImpl extends ActivityChatRecordBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (com.galdevo.dreamschat.BR.onSearchKeyChanged == variableId) {
             setOnSearchKeyChanged((android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) variable);
         }
         else {
@@ -78,7 +78,7 @@ public class ActivityChatRecordBindingImpl extends ActivityChatRecordBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(com.galdevo.dreamschat.BR.onSearchKeyChanged);
         super.requestRebind();
     }
 

@@ -116,7 +116,7 @@ public class ActivityEditProfileBindingImpl extends ActivityEditProfileBinding  
         // Id 5 must stay equal to the id that setIsMan passes to notifyPropertyChanged.
         switch(variableId) {
             // isMan
-            case 5 :
+            case com.galdevo.dreamschat.BR.isMan :
                 // A value that is not a Boolean throws ClassCastException. Null is accepted.
                 setIsMan((Boolean) variable);
                 break;
@@ -135,7 +135,7 @@ public class ActivityEditProfileBindingImpl extends ActivityEditProfileBinding  
             mDirtyFlags |= 0x1L;
         }
         // Notifies isMan listeners first, then schedules the rebind.
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.galdevo.dreamschat.BR.isMan);
         super.requestRebind();
     }
 

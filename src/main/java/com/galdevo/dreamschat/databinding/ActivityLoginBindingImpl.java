@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.galdevo.dreamschat.BR;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.dcview.common.bindingAdapter.CommonBindingAdapter;
 
@@ -93,19 +94,19 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.accountTextChangedListener == variableId) {
             setAccountTextChangedListener((TextViewBindingAdapter.OnTextChanged) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.isVcCodePending == variableId) {
             setIsVcCodePending((Boolean) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.isSmsCodeMode == variableId) {
             setIsSmsCodeMode((Boolean) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.passwordTextChangedListener == variableId) {
             setPasswordTextChangedListener((android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.codeTextChangedListener == variableId) {
             setCodeTextChangedListener((android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) variable);
         }
         else {
@@ -122,7 +123,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             // change.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.accountTextChangedListener);
         super.requestRebind();
     }
     @Override
@@ -131,7 +132,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.isVcCodePending);
         super.requestRebind();
     }
     @Override
@@ -140,7 +141,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.isSmsCodeMode);
         super.requestRebind();
     }
     @Override
@@ -149,7 +150,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.passwordTextChangedListener);
         super.requestRebind();
     }
     @Override
@@ -158,7 +159,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.codeTextChangedListener);
         super.requestRebind();
     }
 

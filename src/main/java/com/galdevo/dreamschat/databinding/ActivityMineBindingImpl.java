@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galdevo.dreamschat.BR;
 import com.galdevo.dreamschat.R;
 
 /**
@@ -72,7 +73,7 @@ public class ActivityMineBindingImpl extends ActivityMineBinding  {
         // 13 is the id for onSearchKeyChangeListener. Any other id returns false so the caller
         // knows it was not handled. A value of the wrong type throws ClassCastException at the
         // cast.
-        if (13 == variableId) {
+        if (BR.onSearchKeyChangeListener == variableId) {
             setOnSearchKeyChangeListener((TextViewBindingAdapter.OnTextChanged) variable);
         }
         else {

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.galdevo.dreamschat.BR;
 import com.galdevo.dreamschat.R;
 
 public class ActivityModifyPasswordBindingImpl extends ActivityModifyPasswordBinding {
@@ -80,10 +81,10 @@ public class ActivityModifyPasswordBindingImpl extends ActivityModifyPasswordBin
         boolean variableSet = true;
         // 12 is the old-password listener and 10 the password listener. These are the same ids the
         // setters pass to notifyPropertyChanged.
-        if (12 == variableId) {
+        if (BR.oldPasswordChangedListener == variableId) {
             setOldPasswordChangedListener((TextViewBindingAdapter.OnTextChanged) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.passwordTextChangedListener == variableId) {
             setPasswordTextChangedListener((TextViewBindingAdapter.OnTextChanged) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class ActivityModifyPasswordBindingImpl extends ActivityModifyPasswordBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.oldPasswordChangedListener);
         super.requestRebind();
     }
     @Override
@@ -107,7 +108,7 @@ public class ActivityModifyPasswordBindingImpl extends ActivityModifyPasswordBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.passwordTextChangedListener);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.galdevo.dreamschat.BR;
 import com.galdevo.dreamschat.R;
 
 /**
@@ -111,16 +112,16 @@ public class ActivityPublishDreamCircleBindingImpl extends ActivityPublishDreamC
         // Ids 2, 9, 15 and 3 go to their setters. Any other id returns false and changes nothing.
         // A value of the wrong type fails at the cast.
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.titleTextChangeListener == variableId) {
             setTitleTextChangeListener((android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.publishType == variableId) {
             setPublishType((com.galdevo.dreamschat.constant.PublishType.DreamCircle) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.linkTextChangeListener == variableId) {
             setLinkTextChangeListener((android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.priceChangeListener == variableId) {
             setPriceChangeListener((android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) variable);
         }
         else {
@@ -136,7 +137,7 @@ public class ActivityPublishDreamCircleBindingImpl extends ActivityPublishDreamC
             // Bits: 0x1 title listener, 0x2 publish type, 0x4 link listener, 0x8 price listener.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.titleTextChangeListener);
         super.requestRebind();
     }
     @Override
@@ -145,7 +146,7 @@ public class ActivityPublishDreamCircleBindingImpl extends ActivityPublishDreamC
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.publishType);
         super.requestRebind();
     }
     @Override
@@ -154,7 +155,7 @@ public class ActivityPublishDreamCircleBindingImpl extends ActivityPublishDreamC
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.linkTextChangeListener);
         super.requestRebind();
     }
     @Override
@@ -163,7 +164,7 @@ public class ActivityPublishDreamCircleBindingImpl extends ActivityPublishDreamC
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.priceChangeListener);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.galdevo.dreamschat.BR;
 import com.galdevo.dreamschat.R;
 
 /**
@@ -84,10 +85,10 @@ public class ActivityPublishLifeCircleBindingImpl extends ActivityPublishLifeCir
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Id 16 is the text listener and id 9 is the publish type. Other ids return false.
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (BR.onTextChangeListener == variableId) {
             setOnTextChangeListener((android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.publishType == variableId) {
             setPublishType((com.galdevo.dreamschat.constant.PublishType.LifeCircle) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class ActivityPublishLifeCircleBindingImpl extends ActivityPublishLifeCir
             // Bits: 0x1 text listener, 0x2 publish type.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.onTextChangeListener);
         super.requestRebind();
     }
     @Override
@@ -112,7 +113,7 @@ public class ActivityPublishLifeCircleBindingImpl extends ActivityPublishLifeCir
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.publishType);
         super.requestRebind();
     }
 

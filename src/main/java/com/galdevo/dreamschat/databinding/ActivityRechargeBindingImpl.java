@@ -61,7 +61,7 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (com.galdevo.dreamschat.BR.onMoneyChangedListener == variableId) {
             setOnMoneyChangedListener((android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) variable);
         }
         else {
@@ -76,7 +76,7 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(com.galdevo.dreamschat.BR.onMoneyChangedListener);
         super.requestRebind();
     }
 

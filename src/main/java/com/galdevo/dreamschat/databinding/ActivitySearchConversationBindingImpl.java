@@ -63,7 +63,7 @@ public class ActivitySearchConversationBindingImpl extends ActivitySearchConvers
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (13 == variableId) {
+        if (com.galdevo.dreamschat.BR.onSearchKeyChangeListener == variableId) {
             setOnSearchKeyChangeListener((android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) variable);
         }
         else {
@@ -78,7 +78,7 @@ public class ActivitySearchConversationBindingImpl extends ActivitySearchConvers
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(com.galdevo.dreamschat.BR.onSearchKeyChangeListener);
         super.requestRebind();
     }
 

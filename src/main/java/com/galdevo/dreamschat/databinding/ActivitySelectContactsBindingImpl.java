@@ -65,7 +65,7 @@ public class ActivitySelectContactsBindingImpl extends ActivitySelectContactsBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (com.galdevo.dreamschat.BR.onFilterTextChangeListener == variableId) {
             setOnFilterTextChangeListener((android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) variable);
         }
         else {
@@ -80,7 +80,7 @@ public class ActivitySelectContactsBindingImpl extends ActivitySelectContactsBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.galdevo.dreamschat.BR.onFilterTextChangeListener);
         super.requestRebind();
     }
 
