@@ -135,10 +135,7 @@ public class ActivityPublishLifeCircleBindingImpl extends ActivityPublishLifeCir
         com.galdevo.dreamschat.constant.PublishType.LifeCircle publishType = mPublishType;
         int rvImagesVisibility = 0;
         int ivPlayVisibility = 0;
-        int rvImagesVisibilityAndroidViewViewVISIBLEViewGONE = 0;
         int flVideoCoverWrapperVisibility = 0;
-        int ivPlayVisibilityAndroidViewViewVISIBLEViewGONE = 0;
-        int flVideoCoverWrapperVisibilityAndroidViewViewVISIBLEViewGONE = 0;
         boolean isPublishTypeIMAGE = false;
         boolean isPublishTypeVIDEO = false;
 
@@ -168,15 +165,11 @@ public class ActivityPublishLifeCircleBindingImpl extends ActivityPublishLifeCir
                 }
             }
                 // read isPublishTypeIMAGE ? View.VISIBLE : View.GONE
-                rvImagesVisibilityAndroidViewViewVISIBLEViewGONE = ((isPublishTypeIMAGE) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                rvImagesVisibility = ((isPublishTypeIMAGE) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // read isPublishTypeVIDEO ? View.VISIBLE : View.GONE
-                ivPlayVisibilityAndroidViewViewVISIBLEViewGONE = ((isPublishTypeVIDEO) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                ivPlayVisibility = ((isPublishTypeVIDEO) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // read isPublishTypeVIDEO ? View.VISIBLE : View.GONE
-                flVideoCoverWrapperVisibilityAndroidViewViewVISIBLEViewGONE = ((isPublishTypeVIDEO) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-
-                rvImagesVisibility = rvImagesVisibilityAndroidViewViewVISIBLEViewGONE;
-                ivPlayVisibility = ivPlayVisibilityAndroidViewViewVISIBLEViewGONE;
-                flVideoCoverWrapperVisibility = flVideoCoverWrapperVisibilityAndroidViewViewVISIBLEViewGONE;
+                flVideoCoverWrapperVisibility = ((isPublishTypeVIDEO) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
 
         // 0x5 means the listener changed or a full rebind.
