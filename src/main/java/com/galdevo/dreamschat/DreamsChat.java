@@ -163,12 +163,12 @@ public class DreamsChat extends Application {
                             }
 
                             @Override
-                            public void onError(int i, String s) {
+                            public void onError(int code, String error) {
 
                             }
 
                             @Override
-                            public void onProgress(int i, String s) {
+                            public void onProgress(int progress, String status) {
 
                             }
                         });
