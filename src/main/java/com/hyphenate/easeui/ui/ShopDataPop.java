@@ -17,15 +17,15 @@ public class ShopDataPop extends PopupWindow {
     /**
      * Inflates the layout and wires the three buttons; only this constructor builds any content.
      */
-    public ShopDataPop(Context context, int widWidth, int heigHeight) {
+    public ShopDataPop(Context context, int width, int height) {
         super(context);
         View view = View.inflate(context, R.layout.pop_shop_data, null);
         tv_copy = (TextView) view.findViewById(R.id.tv_copy);
         tv_delete = (TextView) view.findViewById(R.id.tv_delete);
         tv_share = (TextView) view.findViewById(R.id.tv_share);
         setContentView(view);
-        setWidth(widWidth);
-        setHeight(heigHeight);
+        setWidth(width);
+        setHeight(height);
         //必须定义背景才能点击消失
         setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.white)));
         //设置外部是否消失
