@@ -25,13 +25,13 @@ public class TextUtils {
 
         StringBuilder buf = new StringBuilder();
         boolean firstTime = true;
-        for (Object i : array) {
+        for (Object element : array) {
             if (firstTime) {
                 firstTime = false;
             } else {
                 buf.append(separator);
             }
-            buf.append(i);
+            buf.append(element);
         }
         return buf.toString();
     }
