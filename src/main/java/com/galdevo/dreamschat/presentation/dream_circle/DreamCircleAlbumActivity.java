@@ -12,6 +12,7 @@ import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.databinding.ActivityDreamCircleAlbumBinding;
 import com.galdevo.dreamschat.entry.DreamLifeCircle;
 import com.galdevo.dreamschat.manager.SessionManager;
+import com.galdevo.dreamschat.net.data.Error;
 import com.galdevo.dreamschat.net.data.Result;
 import com.galdevo.dreamschat.presentation.adapter.DreamCircleAdapter;
 import com.galdevo.dreamschat.presentation.common.BaseActivity;
@@ -123,7 +124,7 @@ public class DreamCircleAlbumActivity extends BaseActivity implements SwipeRefre
                 if (listResult.errors == null) {
                     return;
                 }
-                if ("23118".equals(listResult.errors.errorCode)) {
+                if (Error.Code.NO_MORE_DATA.equals(listResult.errors.errorCode)) {
                     mAdapter.loadMoreEnd();
                     viewModel.setNoMore();
                 } else {

@@ -21,6 +21,7 @@ import com.galdevo.dreamschat.entry.DreamLifeCircle;
 import com.galdevo.dreamschat.entry.KeyValue;
 import com.galdevo.dreamschat.manager.SessionManager;
 import com.galdevo.dreamschat.net.SimpleObserver;
+import com.galdevo.dreamschat.net.data.Error;
 import com.galdevo.dreamschat.net.data.Result;
 import com.galdevo.dreamschat.net.query.DreamCirclePageQuery;
 import com.galdevo.dreamschat.presentation.activity.ComplaintActivity;
@@ -204,7 +205,7 @@ public class DreamCircleFragment extends BaseFragment implements View.OnClickLis
                         if (listResult.errors == null) {
                             return;
                         }
-                        if ("23118".equals(listResult.errors.errorCode)) {
+                        if (Error.Code.NO_MORE_DATA.equals(listResult.errors.errorCode)) {
                             mAdapter.loadMoreEnd();
                             viewModel.setNoMore();
                         } else {

@@ -13,6 +13,7 @@ import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.databinding.ActivityLifeCircleAlbumBinding;
 import com.galdevo.dreamschat.entry.DreamLifeCircle;
 import com.galdevo.dreamschat.manager.SessionManager;
+import com.galdevo.dreamschat.net.data.Error;
 import com.galdevo.dreamschat.net.data.Result;
 import com.galdevo.dreamschat.net.query.LifeCirclePageQuery;
 import com.galdevo.dreamschat.presentation.adapter.LifeCircleAdapter;
@@ -139,7 +140,7 @@ public class LifeCircleAlbumActivity extends BaseActivity implements View.OnClic
                 if (null == result.errors) return;
                 // Error code 23118 is handled as end of data: paging stops without a toast. Other
                 // errors mark load-more as failed, call rollBack and show a toast.
-                if ("23118".equals(result.errors.errorCode)) {
+                if (Error.Code.NO_MORE_DATA.equals(result.errors.errorCode)) {
                     mAdapter.loadMoreEnd();
                     viewModel.setNoMore();
                 } else {

@@ -24,6 +24,7 @@ import com.galdevo.dreamschat.dcview.widget.recyclerview.animator.NoAlphaAnimato
 import com.galdevo.dreamschat.entry.DreamLifeCircle;
 import com.galdevo.dreamschat.manager.ProfileManger;
 import com.galdevo.dreamschat.manager.SessionManager;
+import com.galdevo.dreamschat.net.data.Error;
 import com.galdevo.dreamschat.net.data.Result;
 import com.galdevo.dreamschat.net.query.LifeCirclePageQuery;
 import com.galdevo.dreamschat.presentation.activity.ComplaintActivity;
@@ -133,7 +134,7 @@ public class LifeCircleFragment extends BaseFragment implements
                 }
             } else {
                 if (null == result.errors) return;
-                if ("23118".equals(result.errors.errorCode)) {
+                if (Error.Code.NO_MORE_DATA.equals(result.errors.errorCode)) {
                     mAdapter.loadMoreEnd();
                     viewModel.setNoMore();
                 } else {
