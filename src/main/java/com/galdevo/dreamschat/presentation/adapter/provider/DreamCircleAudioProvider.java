@@ -8,6 +8,7 @@ import com.galdevo.dreamschat.TextUtils;
 import com.galdevo.dreamschat.dcview.widget.EasySwipeMenuLayout;
 import com.galdevo.dreamschat.entry.DreamLifeCircle;
 import com.galdevo.dreamschat.manager.SessionManager;
+import com.galdevo.dreamschat.presentation.adapter.DreamCircleAdapter;
 import com.galdevo.dreamschat.utils.TimeUtils;
 
 /**
@@ -51,7 +52,7 @@ public class DreamCircleAudioProvider extends BaseItemProvider<DreamLifeCircle, 
 
     @Override
     public int viewType() {
-        return 2;
+        return DreamCircleAdapter.TYPE_DREAM_CIRCLE_AUDIO;
     }
 
     @Override

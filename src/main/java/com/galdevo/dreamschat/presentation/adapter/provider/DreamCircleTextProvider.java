@@ -10,6 +10,7 @@ import com.galdevo.dreamschat.TextUtils;
 import com.galdevo.dreamschat.dcview.widget.EasySwipeMenuLayout;
 import com.galdevo.dreamschat.entry.DreamLifeCircle;
 import com.galdevo.dreamschat.manager.SessionManager;
+import com.galdevo.dreamschat.presentation.adapter.DreamCircleAdapter;
 import com.galdevo.dreamschat.utils.TimeUtils;
 
 /**
@@ -66,7 +67,7 @@ public class DreamCircleTextProvider extends BaseItemProvider<DreamLifeCircle, B
 
     @Override
     public int viewType() {
-        return 1;
+        return DreamCircleAdapter.TYPE_DREAM_CIRCLE_TEXT;
     }
 
     @Override

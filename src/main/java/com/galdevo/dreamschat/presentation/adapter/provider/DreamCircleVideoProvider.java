@@ -8,6 +8,7 @@ import com.galdevo.dreamschat.TextUtils;
 import com.galdevo.dreamschat.dcview.widget.EasySwipeMenuLayout;
 import com.galdevo.dreamschat.entry.DreamLifeCircle;
 import com.galdevo.dreamschat.manager.SessionManager;
+import com.galdevo.dreamschat.presentation.adapter.DreamCircleAdapter;
 import com.galdevo.dreamschat.utils.TimeUtils;
 
 /**
@@ -50,7 +51,7 @@ public class DreamCircleVideoProvider extends BaseItemProvider<DreamLifeCircle, 
 
     @Override
     public int viewType() {
-        return 3;
+        return DreamCircleAdapter.TYPE_DREAM_CIRCLE_VIDEO;
     }
 
     @Override

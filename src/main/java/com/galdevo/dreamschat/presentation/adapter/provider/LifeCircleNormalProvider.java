@@ -27,6 +27,7 @@ import com.galdevo.dreamschat.dcview.widget.ninegrid.NineGridViewAdapter;
 import com.galdevo.dreamschat.entry.DreamLifeCircle;
 import com.galdevo.dreamschat.manager.SessionManager;
 import com.galdevo.dreamschat.presentation.activity.ImageBrowserActivity;
+import com.galdevo.dreamschat.presentation.adapter.LifeCircleAdapter;
 import com.galdevo.dreamschat.presentation.adapter.LifeCircleCommentsAdapter;
 import com.galdevo.dreamschat.presentation.common.OnCommonedCallBack;
 import com.galdevo.dreamschat.presentation.match.view.RoundImageView2;
@@ -262,7 +263,7 @@ public class LifeCircleNormalProvider extends BaseItemProvider<DreamLifeCircle,B
 
     @Override
     public int viewType() {
-        return 1;
+        return LifeCircleAdapter.TYPE_LIFE_CIRCLE_NORMAL;
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.galdevo.dreamschat.TextUtils;
 import com.galdevo.dreamschat.dcview.widget.EasySwipeMenuLayout;
 import com.galdevo.dreamschat.entry.DreamLifeCircle;
 import com.galdevo.dreamschat.manager.SessionManager;
+import com.galdevo.dreamschat.presentation.adapter.LifeCircleAdapter;
 import com.galdevo.dreamschat.presentation.adapter.LifeCircleCommentsAdapter;
 import com.galdevo.dreamschat.presentation.common.OnCommonedCallBack;
 import com.galdevo.dreamschat.utils.TimeUtils;
@@ -57,7 +58,7 @@ public class LifeCircleVideoProvider extends BaseItemProvider<DreamLifeCircle, B
     @Override
     public int viewType() {
         // This must match the type the multi-type adapter gives to video items.
-        return 2;
+        return LifeCircleAdapter.TYPE_LIFE_CIRCLE_VIDEO;
     }
 
     @Override
