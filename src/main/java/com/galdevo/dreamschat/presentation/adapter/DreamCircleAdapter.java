@@ -2,6 +2,7 @@ package com.galdevo.dreamschat.presentation.adapter;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.galdevo.dreamschat.constant.TopicType;
 import com.galdevo.dreamschat.entry.DreamLifeCircle;
 import com.galdevo.dreamschat.presentation.adapter.provider.DreamCircleAudioProvider;
 import com.galdevo.dreamschat.presentation.adapter.provider.DreamCircleTextProvider;
@@ -37,11 +38,11 @@ public class DreamCircleAdapter extends MultipleItemRvAdapter<DreamLifeCircle, B
 
     @Override
     protected int getViewType(DreamLifeCircle entity) {
-        if (entity.topicType == 2 || entity.topicType == 1) {
+        if (entity.topicType == TopicType.DREAM_ARTICLE || entity.topicType == TopicType.DREAM_GROUP) {
             return TYPE_DREAM_CIRCLE_TEXT;
-        } else if (entity.topicType == 3) {
+        } else if (entity.topicType == TopicType.DREAM_AUDIO) {
             return TYPE_DREAM_CIRCLE_AUDIO;
-        } else if (entity.topicType == 4) {
+        } else if (entity.topicType == TopicType.DREAM_VIDEO) {
             return TYPE_DREAM_CIRCLE_VIDEO;
         } else {
             return TYPE_DREAM_CIRCLE_TEXT;

@@ -16,6 +16,7 @@ import com.galdevo.dreamschat.CollectionUtils;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.constant.ChangeType;
 import com.galdevo.dreamschat.constant.ComplaintType;
+import com.galdevo.dreamschat.constant.TopicType;
 import com.galdevo.dreamschat.databinding.FragmentDreamCircleBinding;
 import com.galdevo.dreamschat.entry.DreamLifeCircle;
 import com.galdevo.dreamschat.entry.KeyValue;
@@ -155,7 +156,7 @@ public class DreamCircleFragment extends BaseFragment implements View.OnClickLis
                     // topicType 1 is a group topic. Membership is checked first, and
                     // checkIsInGroupResult decides what happens. Every other type opens the detail
                     // page.
-                    if (circle.topicType == 1) {
+                    if (circle.topicType == TopicType.DREAM_GROUP) {
                         //群聊
                         chatViewModel.checkUserIsInGroup(circle.groupId, SessionManager.get().getUserId());
                     } else {

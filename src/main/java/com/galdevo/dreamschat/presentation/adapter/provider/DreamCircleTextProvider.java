@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.TextUtils;
+import com.galdevo.dreamschat.constant.TopicType;
 import com.galdevo.dreamschat.dcview.widget.EasySwipeMenuLayout;
 import com.galdevo.dreamschat.entry.DreamLifeCircle;
 import com.galdevo.dreamschat.manager.SessionManager;
@@ -33,10 +34,10 @@ public class DreamCircleTextProvider extends BaseItemProvider<DreamLifeCircle, B
         // setVisible hides with INVISIBLE. The setGone calls show the view when the flag is true
         // and remove it otherwise. So topicType 1 shows the group tag and drops the counters and
         // time, and any other type does the reverse.
-        helper.setVisible(R.id.ctv_dream_group, item.topicType == 1);
-        helper.setGone(R.id.tv_collection, item.topicType != 1);
-        helper.setGone(R.id.tv_comments, item.topicType != 1);
-        helper.setGone(R.id.tv_time, item.topicType != 1);
+        helper.setVisible(R.id.ctv_dream_group, item.topicType == TopicType.DREAM_GROUP);
+        helper.setGone(R.id.tv_collection, item.topicType != TopicType.DREAM_GROUP);
+        helper.setGone(R.id.tv_comments, item.topicType != TopicType.DREAM_GROUP);
+        helper.setGone(R.id.tv_time, item.topicType != TopicType.DREAM_GROUP);
         // The complaint icon appears only on other users' posts.
         helper.setVisible(R.id.iv_complaint, item.userId != SessionManager.get().getUserId());
         // tv_date holds a day-level label and tv_time the relative "前" form. Both are blank
