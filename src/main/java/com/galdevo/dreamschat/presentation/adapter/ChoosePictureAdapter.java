@@ -12,6 +12,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.galdevo.dreamschat.CollectionUtils;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.imagepicker.DCImagePicker;
+import com.galdevo.dreamschat.imagepicker.SelectionMode;
+import com.galdevo.dreamschat.presentation.life_circle.PublishLifeCircleActivity;
 import com.galdevo.dreamschat.utils.ToastUtils;
 import com.galdevo.dreamschat.utils.image.FrescoLoader;
 
@@ -117,8 +119,8 @@ public class ChoosePictureAdapter extends RecyclerView.Adapter {
                         .maxCount(maxCount)
                         .showCamera(true)
                         .setSelected(imagePaths)
-                        .pickMode(1)
-                        .setRequestCode(273);
+                        .pickMode(SelectionMode.MODE_IMAGE)
+                        .setRequestCode(PublishLifeCircleActivity.CODE_CHOOSE_IMAGE);
             }
         }
     }

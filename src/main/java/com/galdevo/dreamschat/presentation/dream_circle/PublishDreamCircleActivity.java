@@ -219,7 +219,7 @@ public class PublishDreamCircleActivity extends BaseActivity implements View.OnC
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_user_agreement:
-                ProtocolActivity.start(mActivity, 34);
+                ProtocolActivity.start(mActivity, ProtocolActivity.ProtocolType.PUBLISH_PROTOCOL);
                 break;
             case R.id.tv_dream_group_people_num:
                 DreamGroupNumOfPeopleDialog.show(this)

@@ -252,8 +252,7 @@ public class PublishLifeCircleActivity extends BaseActivity implements View.OnCl
         if (!TextUtils.isEmpty(path)) {
           this.loadingDialog = DialogFactory.showLoading(mActivity, "编码视频中");
           uploadViewModel.fileUpload(path);
-          // 1 is MediaStore.Images.Thumbnails.MINI_KIND.
-          Bitmap videoThumbnail = ThumbnailUtils.createVideoThumbnail(path, 1);
+          Bitmap videoThumbnail = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
           if (videoThumbnail != null) {
             // The thumbnail is saved to the gallery so its uri can be shown now and uploaded once
             // the video upload finishes.
@@ -285,7 +284,7 @@ public class PublishLifeCircleActivity extends BaseActivity implements View.OnCl
         startActivityForResult(intent, CODE_CHOOSE_VIDEO);
         break;
       case R.id.tv_user_agreement:
-        ProtocolActivity.start(mActivity, 34);
+        ProtocolActivity.start(mActivity, ProtocolActivity.ProtocolType.PUBLISH_PROTOCOL);
         break;
       case R.id.ctv_publish:
         // Only a selected button publishes; updateSubmitBtn selects it once the type's fields are there.
