@@ -68,7 +68,7 @@ public class PublishDreamCircleActivity extends BaseActivity implements View.OnC
     protected void bindContentViewRes() {
         // The binding and all three view models are assigned here and must exist before
         // observeState registers its observers.
-        binding = (ActivityPublishDreamCircleBinding) DataBindingUtil.setContentView(this, getContentViewResId());
+        binding = DataBindingUtil.setContentView(this, getContentViewResId());
         dreamViewModel = DreamCircleViewModel.bind(this);
         uploadViewModel = UploadViewModel.bind(this);
         chatViewModel = ChatViewModel.bind(this);

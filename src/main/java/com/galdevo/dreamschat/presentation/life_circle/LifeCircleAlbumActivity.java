@@ -49,7 +49,7 @@ public class LifeCircleAlbumActivity extends BaseActivity implements View.OnClic
     protected void bindContentViewRes() {
 
         // mBinding and viewModel must exist before onCreate runs initData and the steps after it.
-        mBinding = (ActivityLifeCircleAlbumBinding)
+        mBinding =
                 DataBindingUtil.setContentView(this, getContentViewResId());
         viewModel = LifeCircleViewModel.bind(this);
     }

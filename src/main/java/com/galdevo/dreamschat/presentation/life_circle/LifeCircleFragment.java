@@ -17,7 +17,6 @@ import cn.jzvd.JzvdStd;
 import com.galdevo.dreamschat.CollectionUtils;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.TextUtils;
-import com.galdevo.dreamschat.constant.ChangeType;
 import com.galdevo.dreamschat.constant.ComplaintType;
 import com.galdevo.dreamschat.databinding.FragmentLifeCircleBinding;
 import com.galdevo.dreamschat.dcview.widget.recyclerview.animator.NoAlphaAnimator;
@@ -175,12 +174,12 @@ public class LifeCircleFragment extends BaseFragment implements
             viewModel.refresh();
         });
 
-        // pair.first is compared with a row's topicId and pair.second is cast to ChangeType. Only
+        // pair.first is compared with a row's topicId and pair.second is the ChangeType. Only
         // DELETE acts, and it removes the first matching row only.
         viewModel.circleChange().observe(getViewLifecycleOwner(), pair -> {
             if (pair == null) return;
             if (pair.first == null || pair.second == null) return;
-            switch ((ChangeType) pair.second) {
+            switch (pair.second) {
                 case DELETE:
                     List<DreamLifeCircle> data = mAdapter.getData();
                     for (int i = 0; i < data.size(); i++) {
