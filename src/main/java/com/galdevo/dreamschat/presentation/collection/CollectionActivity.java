@@ -87,11 +87,11 @@ public class CollectionActivity extends BaseActivity
                     if (result.data != null) {
                         // Guava's Lists.transform returns a lazy view. A null wrapper becomes a
                         // null item in it.
-                        List<DreamLifeCircle> collections = Lists.transform(result.data, collevtionWrapper -> {
-                            if (collevtionWrapper == null) {
+                        List<DreamLifeCircle> collections = Lists.transform(result.data, collectionWrapper -> {
+                            if (collectionWrapper == null) {
                                 return null;
                             }
-                            return collevtionWrapper.topic;
+                            return collectionWrapper.topic;
                         });
                         mAdapter.replaceData(collections);
                     }

@@ -138,20 +138,20 @@ public class DreamCircleAlbumActivity extends BaseActivity implements SwipeRefre
 
         });
 
-        viewModel.deleteTopicResult().observe(this, booleanResult -> {
-            if (booleanResult == null) {
+        viewModel.deleteTopicResult().observe(this, result -> {
+            if (result == null) {
                 return;
             }
-            if (booleanResult.isSuccess() && booleanResult.data != null) {
+            if (result.isSuccess() && result.data != null) {
                 // The deleted topic is matched by the id returned in the result. Position -1 means
                 // it is no longer listed, so nothing is removed.
-                DreamLifeCircle circle = CollectionUtils.find(mAdapter.getData(), circle1 -> circle1 != null && circle1.topicId == booleanResult.data);
+                DreamLifeCircle circle = CollectionUtils.find(mAdapter.getData(), item -> item != null && item.topicId == result.data);
                 int position = mAdapter.getData().indexOf(circle);
                 if (position != -1) {
                     mAdapter.remove(position);
                 }
             } else {
-                Result.toastIfError(booleanResult);
+                Result.toastIfError(result);
             }
         });
 

@@ -354,20 +354,20 @@ public class DreamCircleViewModel extends BaseViewModel {
     public void commentsRefresh(int topicId){
         // Builds the query from topicId on first use; later calls reset and reload the existing
         // query.
-        CommentsQuery commentsQuery2 = commentsQuery.getValue();
-        if(commentsQuery2 == null){
-            commentsQuery2 = new CommentsQuery(topicId);
+        CommentsQuery query = commentsQuery.getValue();
+        if(query == null){
+            query = new CommentsQuery(topicId);
         }
-        commentsQuery2.reset();
-        commentsQuery.postValue(commentsQuery2);
+        query.reset();
+        commentsQuery.postValue(query);
     }
 
     public void commentsNextPage(){
         // Does nothing until commentsRefresh has created a query.
-        CommentsQuery commentsQuery2 = commentsQuery.getValue();
-        if(commentsQuery2 != null) {
-            commentsQuery2.nextPage();
-            commentsQuery.postValue(commentsQuery2);
+        CommentsQuery query = commentsQuery.getValue();
+        if(query != null) {
+            query.nextPage();
+            commentsQuery.postValue(query);
         }
     }
 

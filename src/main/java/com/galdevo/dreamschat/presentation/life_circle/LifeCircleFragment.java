@@ -157,10 +157,10 @@ public class LifeCircleFragment extends BaseFragment implements
 
                 }
                 if (lifeCircleIndex == -1) return;
-                DreamLifeCircle masterId = oldList.get(lifeCircleIndex);
-                masterId.commentCount += 1;
+                DreamLifeCircle lifeCircle = oldList.get(lifeCircleIndex);
+                lifeCircle.commentCount += 1;
                 binding.wcvWriteComment.getTag();
-                masterId.commentList.add(result.data);
+                lifeCircle.commentList.add(result.data);
                 mAdapter.notifyItemChanged(lifeCircleIndex);
                 inivisiableCommentView();
             } else {
