@@ -12,6 +12,7 @@ import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.databinding.ActivityDreamCircleAlbumBinding;
 import com.galdevo.dreamschat.entry.DreamLifeCircle;
 import com.galdevo.dreamschat.manager.SessionManager;
+import com.galdevo.dreamschat.net.data.Error;
 import com.galdevo.dreamschat.net.data.Result;
 import com.galdevo.dreamschat.presentation.adapter.DreamCircleAdapter;
 import com.galdevo.dreamschat.presentation.common.BaseActivity;
@@ -123,7 +124,7 @@ public class DreamCircleAlbumActivity extends BaseActivity implements SwipeRefre
                 if (listResult.errors == null) {
                     return;
                 }
-                if ("23118".equals(listResult.errors.errorCode)) {
+                if (Error.Code.NO_MORE_DATA.equals(listResult.errors.errorCode)) {
                     mAdapter.loadMoreEnd();
                     viewModel.setNoMore();
                 } else {
@@ -137,20 +138,20 @@ public class DreamCircleAlbumActivity extends BaseActivity implements SwipeRefre
 
         });
 
-        viewModel.deleteTopicResult().observe(this, booleanResult -> {
-            if (booleanResult == null) {
+        viewModel.deleteTopicResult().observe(this, result -> {
+            if (result == null) {
                 return;
             }
-            if (booleanResult.isSuccess() && booleanResult.data != null) {
+            if (result.isSuccess() && result.data != null) {
                 // The deleted topic is matched by the id returned in the result. Position -1 means
                 // it is no longer listed, so nothing is removed.
-                DreamLifeCircle circle = CollectionUtils.find(mAdapter.getData(), circle1 -> circle1 != null && circle1.topicId == booleanResult.data);
+                DreamLifeCircle circle = CollectionUtils.find(mAdapter.getData(), item -> item != null && item.topicId == result.data);
                 int position = mAdapter.getData().indexOf(circle);
                 if (position != -1) {
                     mAdapter.remove(position);
                 }
             } else {
-                Result.toastIfError(booleanResult);
+                Result.toastIfError(result);
             }
         });
 

@@ -16,11 +16,13 @@ import com.galdevo.dreamschat.CollectionUtils;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.constant.ChangeType;
 import com.galdevo.dreamschat.constant.ComplaintType;
+import com.galdevo.dreamschat.constant.TopicType;
 import com.galdevo.dreamschat.databinding.FragmentDreamCircleBinding;
 import com.galdevo.dreamschat.entry.DreamLifeCircle;
 import com.galdevo.dreamschat.entry.KeyValue;
 import com.galdevo.dreamschat.manager.SessionManager;
 import com.galdevo.dreamschat.net.SimpleObserver;
+import com.galdevo.dreamschat.net.data.Error;
 import com.galdevo.dreamschat.net.data.Result;
 import com.galdevo.dreamschat.net.query.DreamCirclePageQuery;
 import com.galdevo.dreamschat.presentation.activity.ComplaintActivity;
@@ -154,7 +156,7 @@ public class DreamCircleFragment extends BaseFragment implements View.OnClickLis
                     // topicType 1 is a group topic. Membership is checked first, and
                     // checkIsInGroupResult decides what happens. Every other type opens the detail
                     // page.
-                    if (circle.topicType == 1) {
+                    if (circle.topicType == TopicType.DREAM_GROUP) {
                         //群聊
                         chatViewModel.checkUserIsInGroup(circle.groupId, SessionManager.get().getUserId());
                     } else {
@@ -204,7 +206,7 @@ public class DreamCircleFragment extends BaseFragment implements View.OnClickLis
                         if (listResult.errors == null) {
                             return;
                         }
-                        if ("23118".equals(listResult.errors.errorCode)) {
+                        if (Error.Code.NO_MORE_DATA.equals(listResult.errors.errorCode)) {
                             mAdapter.loadMoreEnd();
                             viewModel.setNoMore();
                         } else {

@@ -17,13 +17,13 @@ import cn.jzvd.JzvdStd;
 import com.galdevo.dreamschat.CollectionUtils;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.TextUtils;
-import com.galdevo.dreamschat.constant.ChangeType;
 import com.galdevo.dreamschat.constant.ComplaintType;
 import com.galdevo.dreamschat.databinding.FragmentLifeCircleBinding;
 import com.galdevo.dreamschat.dcview.widget.recyclerview.animator.NoAlphaAnimator;
 import com.galdevo.dreamschat.entry.DreamLifeCircle;
 import com.galdevo.dreamschat.manager.ProfileManger;
 import com.galdevo.dreamschat.manager.SessionManager;
+import com.galdevo.dreamschat.net.data.Error;
 import com.galdevo.dreamschat.net.data.Result;
 import com.galdevo.dreamschat.net.query.LifeCirclePageQuery;
 import com.galdevo.dreamschat.presentation.activity.ComplaintActivity;
@@ -133,7 +133,7 @@ public class LifeCircleFragment extends BaseFragment implements
                 }
             } else {
                 if (null == result.errors) return;
-                if ("23118".equals(result.errors.errorCode)) {
+                if (Error.Code.NO_MORE_DATA.equals(result.errors.errorCode)) {
                     mAdapter.loadMoreEnd();
                     viewModel.setNoMore();
                 } else {
@@ -157,10 +157,10 @@ public class LifeCircleFragment extends BaseFragment implements
 
                 }
                 if (lifeCircleIndex == -1) return;
-                DreamLifeCircle masterId = oldList.get(lifeCircleIndex);
-                masterId.commentCount += 1;
+                DreamLifeCircle lifeCircle = oldList.get(lifeCircleIndex);
+                lifeCircle.commentCount += 1;
                 binding.wcvWriteComment.getTag();
-                masterId.commentList.add(result.data);
+                lifeCircle.commentList.add(result.data);
                 mAdapter.notifyItemChanged(lifeCircleIndex);
                 inivisiableCommentView();
             } else {
@@ -174,12 +174,12 @@ public class LifeCircleFragment extends BaseFragment implements
             viewModel.refresh();
         });
 
-        // pair.first is compared with a row's topicId and pair.second is cast to ChangeType. Only
+        // pair.first is compared with a row's topicId and pair.second is the ChangeType. Only
         // DELETE acts, and it removes the first matching row only.
         viewModel.circleChange().observe(getViewLifecycleOwner(), pair -> {
             if (pair == null) return;
             if (pair.first == null || pair.second == null) return;
-            switch ((ChangeType) pair.second) {
+            switch (pair.second) {
                 case DELETE:
                     List<DreamLifeCircle> data = mAdapter.getData();
                     for (int i = 0; i < data.size(); i++) {
