@@ -33,11 +33,11 @@ public final class CardConfig {
     /**
      * 向左滑出
      */
-    public static final int SWIPED_LEFT = SWIPING_NONE;
+    public static final int SWIPED_LEFT = 0x0001;
     /**
      * 向右滑出
      */
-    public static final int SWIPED_RIGHT = SWIPING_LEFT;
+    public static final int SWIPED_RIGHT = 0x0004;
     /**
      * Rotation in degrees, kept as float for float rotation math.
      */
