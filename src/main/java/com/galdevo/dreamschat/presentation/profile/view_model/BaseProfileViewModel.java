@@ -200,7 +200,7 @@ public class BaseProfileViewModel extends BaseViewModel {
      */
     public void modifyPassword(CharSequence mobile, CharSequence oldPwd, CharSequence newPwd, @ModifyPasswordActivity.ModifyType int type) {
         Map<String, Object> param = new ArrayMap<>();
-        if (type == 2) {
+        if (type == ModifyPasswordActivity.ModifyType.MODIFY_PASSWORD) {
             if (TextUtils.isEmpty(oldPwd)) {
                 modifyPasswordResult.postValue(Result.error("请输入旧密码"));
                 return;
@@ -230,7 +230,7 @@ public class BaseProfileViewModel extends BaseViewModel {
     }
 
     public void modifyPassword(CharSequence mobile, CharSequence newPwd) {
-        modifyPassword(mobile, null, newPwd, 1);
+        modifyPassword(mobile, null, newPwd, ModifyPasswordActivity.ModifyType.NEW_PASSWORD);
     }
 
     public void updateAvatar(String path) {
