@@ -20,6 +20,7 @@ import com.galdevo.dreamschat.TextUtils;
 import com.galdevo.dreamschat.databinding.ActivityEditProfileBinding;
 import com.galdevo.dreamschat.entry.UserProfile;
 import com.galdevo.dreamschat.imagepicker.DCImagePicker;
+import com.galdevo.dreamschat.imagepicker.SelectionMode;
 import com.galdevo.dreamschat.manager.ProfileManger;
 import com.galdevo.dreamschat.manager.SessionManager;
 import com.galdevo.dreamschat.net.SimpleObserver;
@@ -300,7 +301,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
     private void openGallery() {
         // The crop result goes to the avatar file path and comes back with CODE_AVATAR.
-        DCImagePicker.from(this).cropFilePath(PhotoUtils.getAvatarFile().getPath()).pickMode(2).setRequestCode(CODE_AVATAR);
+        DCImagePicker.from(this).cropFilePath(PhotoUtils.getAvatarFile().getPath()).pickMode(SelectionMode.MODE_AVATAR).setRequestCode(CODE_AVATAR);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.galdevo.dreamschat.TextUtils;
 import com.galdevo.dreamschat.databinding.ActivityProfileBinding;
 import com.galdevo.dreamschat.entry.UserProfile;
 import com.galdevo.dreamschat.imagepicker.DCImagePicker;
+import com.galdevo.dreamschat.imagepicker.SelectionMode;
 import com.galdevo.dreamschat.manager.ProfileManger;
 import com.galdevo.dreamschat.net.SimpleObserver;
 import com.galdevo.dreamschat.presentation.common.BaseActivity;
@@ -297,7 +298,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 // The picked image returns through onActivityResult with CODE_AVATAR.
                 DCImagePicker.from(this)
                         .cropFilePath(PhotoUtils.getAvatarFile().getPath())
-                        .pickMode(2)
+                        .pickMode(SelectionMode.MODE_AVATAR)
                         .setRequestCode(CODE_AVATAR);
                 break;
             case R.id.fl_nick:
