@@ -120,12 +120,12 @@ public class EditDreamActivity extends BaseActivity implements View.OnClickListe
         this.dreamProfile = dreamProfile;
 
         switch (dreamProfile.dreamType) {
-            case 1:
+            case DreamProfile.DreamType.DREAM_IDEA:
                 // INVISIBLE hides the industry row but keeps its layout space.
                 binding.flIndustry.setVisibility(View.INVISIBLE);
                 break;
 
-            case 2:
+            case DreamProfile.DreamType.DREAM_INDUSTRY:
                 binding.flIndustry.setVisibility(View.INVISIBLE);
                 break;
 

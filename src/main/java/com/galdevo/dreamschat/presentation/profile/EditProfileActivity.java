@@ -18,6 +18,7 @@ import com.galdevo.dreamschat.CollectionUtils;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.TextUtils;
 import com.galdevo.dreamschat.databinding.ActivityEditProfileBinding;
+import com.galdevo.dreamschat.entry.DreamProfile;
 import com.galdevo.dreamschat.entry.UserProfile;
 import com.galdevo.dreamschat.imagepicker.DCImagePicker;
 import com.galdevo.dreamschat.imagepicker.SelectionMode;
@@ -372,7 +373,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                             params.put("idea", content);
                             if (!TextUtils.isEmpty(content)) {
                                 binding.tvBelief.setText(content);
-                                params.put("dreamType", 1);
+                                params.put("dreamType", DreamProfile.DreamType.DREAM_IDEA);
                                 params.remove("industryId");
                                 params.remove("secondIndustryId");
                                 binding.tvIndustry.setText("");
@@ -451,7 +452,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             // 暂时只添加了其中一个行业id
             params.put("secondIndustryId", children.get(0).typeId);
             // 行业和理想国只能二选一，但如果，第一次进入已经私有理想国 做一个清空
-            params.put("dreamType", 2);
+            params.put("dreamType", DreamProfile.DreamType.DREAM_INDUSTRY);
             binding.tvBelief.setText("");
             params.remove("idea");
         }
