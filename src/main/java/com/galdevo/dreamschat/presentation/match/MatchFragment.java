@@ -20,6 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.TextUtils;
 import com.galdevo.dreamschat.databinding.FragmentMatchBinding;
+import com.galdevo.dreamschat.entry.UserProfile;
 import com.galdevo.dreamschat.manager.SessionManager;
 import com.galdevo.dreamschat.net.BaseObserver;
 import com.galdevo.dreamschat.presentation.activity.ConversationActivity;
@@ -279,7 +280,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener 
 
             ((MyViewHolder) holder).tv_autograph.setText(list.get(position).matchUser.sign == null ? "我的优势:暂无" : "我的优势:" + list.get(position).matchUser.sign);
             // sex == 2 picks R.mipmap.womale, and every other value picks R.mipmap.male.
-            if (list.get(position).matchUser.sex == 2) {
+            if (list.get(position).matchUser.sex == UserProfile.Sex.WOMAN) {
                 ((MyViewHolder) holder).tv_years.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.womale, 0);
             } else {
                 ((MyViewHolder) holder).tv_years.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.male, 0);

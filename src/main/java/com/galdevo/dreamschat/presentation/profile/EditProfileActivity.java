@@ -80,7 +80,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
      * Only 1 or 2 is assigned. It decides which avatar view updateProfile fills and what modifySex
      * sends.
      */
-    private int sexType = 1; // 1男 2 女 默认 1
+    private int sexType = UserProfile.Sex.MAN; // 1男 2 女 默认 1
     private List<AddressUnit> mProvinces;
     private List<AddressUnit> mCities;
     private List<AddressUnit> mDistricts;
@@ -193,7 +193,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         if (userProfile == null) {
             return;
         }
-        if (sexType == 1) {
+        if (sexType == UserProfile.Sex.MAN) {
             binding.sdvIcon.setImageURI(userProfile.userIcon);
         } else {
             binding.sdvIconWomen.setImageURI(userProfile.userIcon);
@@ -218,7 +218,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initViewState() {
-        binding.setIsMan(sexType == 1);
+        binding.setIsMan(sexType == UserProfile.Sex.MAN);
 
         // Builds the place text from the three selected names. A level whose list is too short for
         // its position adds an empty string.
@@ -336,14 +336,14 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 // Picking a sex hides the other sex's frame. It then updates the binding and the
                 // view model, and opens the gallery for the avatar.
                 binding.flWoman.setVisibility(View.GONE);
-                sexType = 1;
+                sexType = UserProfile.Sex.MAN;
                 resetSelected();
                 openGallery();
                 break;
             case R.id.fl_woman:
             case R.id.ctv_woman:
                 binding.flMan.setVisibility(View.GONE);
-                sexType = 2;
+                sexType = UserProfile.Sex.WOMAN;
                 resetSelected();
                 openGallery();
                 break;
@@ -390,7 +390,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void resetSelected() {
-        binding.setIsMan(sexType == 1);
+        binding.setIsMan(sexType == UserProfile.Sex.MAN);
         viewModel.modifySex(sexType);
     }
 

@@ -105,9 +105,9 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         // ignored.
         sexPicker = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             if ("男".equals(sex.get(options1))) {
-                viewModel.modifySex(1);
+                viewModel.modifySex(UserProfile.Sex.MAN);
             } else if ("女".equals(sex.get(options1))) {
-                viewModel.modifySex(2);
+                viewModel.modifySex(UserProfile.Sex.WOMAN);
             }
         }).isDialog(true).build();
 
