@@ -37,6 +37,7 @@ import com.galdevo.dreamschat.utils.ZodiacUtil;
 import com.galdevo.dreamschat.widget.decoration.CommonHeaderSectionItemDecoration;
 import com.galdevo.dreamschat.widget.dialog.MatchFirstRecommendDialog;
 import com.galdevo.dreamschat.widget.dialog.MatchLaterDialog;
+import com.hyphenate.easeui.EaseConstant;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -293,7 +294,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener 
                 @Override
                 public void onClick(View v) {
                     // The fourth argument is 5 - list.size(); with 3 cards loaded it is 2.
-                    ConversationActivity.start(mActivity, 1,
+                    ConversationActivity.start(mActivity, EaseConstant.CHATTYPE_SINGLE,
                             list.get(0).matchUser.hxUserName + "",
                             true,
                             5 - list.size(), true);
