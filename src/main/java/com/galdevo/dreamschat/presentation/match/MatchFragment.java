@@ -261,8 +261,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener 
             // Age counts whole years only: current year minus the first four characters of
             // birthday. Someone whose birthday has not yet come this year shows one year older.
             if (list.get(position).matchUser.birthday != null) {
-                String substring = list.get(position).matchUser.birthday.substring(0, 4);
-                int i = Integer.parseInt(substring);
+                int birthYear = Integer.parseInt(list.get(position).matchUser.birthday.substring(0, 4));
 
                 Calendar date = Calendar.getInstance(Locale.CHINA);
                 // If the full "yyyy-MM-dd" parse fails, the catch shows the age without the
@@ -272,10 +271,10 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener 
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                     date.setTime(simpleDateFormat.parse(list.get(position).matchUser.birthday));
                     String constellation = ZodiacUtil.date2Constellation(date);
-                    ((MyViewHolder) holder).tv_years.setText((yearNow - i) + "岁·" + constellation);
+                    ((MyViewHolder) holder).tv_years.setText((yearNow - birthYear) + "岁·" + constellation);
                 } catch (Exception e) {
                     int yearNow = date.get(Calendar.YEAR);
-                    ((MyViewHolder) holder).tv_years.setText((yearNow - i) + "岁");
+                    ((MyViewHolder) holder).tv_years.setText((yearNow - birthYear) + "岁");
                 }
             }
 
