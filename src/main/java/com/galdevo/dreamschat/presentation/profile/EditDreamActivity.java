@@ -161,7 +161,7 @@ public class EditDreamActivity extends BaseActivity implements View.OnClickListe
     private void observeState() {
         viewModel.provinceData.observe(this, result -> {
             // A failed or empty load keeps the current lists and picker untouched.
-            if (result == null || !result.isSuccess() || CollectionUtils.isEmpty((List < ?>) result.data)) {
+            if (result == null || !result.isSuccess() || CollectionUtils.isEmpty(result.data)) {
                 return;
             }
             mProvinces.clear();
@@ -175,7 +175,7 @@ public class EditDreamActivity extends BaseActivity implements View.OnClickListe
         });
 
         viewModel.cityData.observe(this, result -> {
-            if (result == null || !result.isSuccess() || CollectionUtils.isEmpty((List < ?>) result.data)) {
+            if (result == null || !result.isSuccess() || CollectionUtils.isEmpty(result.data)) {
                 return;
             }
             mCities.clear();
@@ -187,7 +187,7 @@ public class EditDreamActivity extends BaseActivity implements View.OnClickListe
         });
 
         viewModel.districtData.observe(this, result -> {
-            if (result == null || !result.isSuccess() || CollectionUtils.isEmpty((List < ?>) result.data)) {
+            if (result == null || !result.isSuccess() || CollectionUtils.isEmpty(result.data)) {
                 return;
             }
             mDistricts.clear();
