@@ -284,8 +284,8 @@ public class EditDreamActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         if (requestCode == CODE_CHOOSE_INDUSTRY) {
-            parent = data.getParcelableExtra("KEY_PARENT_INDUSTRY_ID");
-            children = data.getParcelableArrayListExtra("KEY_CHILDREN_INDUSTRY_ID");
+            parent = data.getParcelableExtra(IndustryActivity.KEY_PARENT_INDUSTRY_ID);
+            children = data.getParcelableArrayListExtra(IndustryActivity.KEY_CHILDREN_INDUSTRY_ID);
             if (!CollectionUtils.isEmpty(children) && parent != null && dreamProfile != null) {
                 // Names are joined with "、"; a null industry maps to a null name.
                 String text = StringUtils.transferListToString(Lists.transform(children, industry -> industry == null ? null : industry.typeName), "、", false);
