@@ -324,8 +324,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
                 // Only provinceId is checked. The picker callback puts cityId and districtId
                 // together with it.
-                String string = (String) params.get("provinceId");
-                if (TextUtils.isEmpty(string) || string == null) {
+                String provinceId = (String) params.get("provinceId");
+                if (TextUtils.isEmpty(provinceId) || provinceId == null) {
                     ToastUtils.showShort("请选择梦想坐标");
                     return;
                 }
@@ -414,7 +414,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             // 压缩上传
             Observable.just(avatarWrapper.get(0))
                     .observeOn(Schedulers.computation())
-                    .map(logPath -> Luban.with(mActivity).load(logPath).get())
+                    .map(path -> Luban.with(mActivity).load(path).get())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SimpleObserver<List<File>>() {
                         @Override
