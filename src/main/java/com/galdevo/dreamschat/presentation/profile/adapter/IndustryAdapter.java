@@ -48,10 +48,10 @@ public class IndustryAdapter extends BaseMultiItemQuickAdapter<Industry, BaseVie
 
                 StringBuilder sb = new StringBuilder();
                 if (!CollectionUtils.isEmpty(industry.ptList)) {
-                    for (Industry i : industry.ptList) {
+                    for (Industry child : industry.ptList) {
                         // Every child name, the last one included, is followed by " | ", giving
                         // for example "A | B | ".
-                        sb.append(i.typeName)
+                        sb.append(child.typeName)
                           .append(" | ");
                     }
 
