@@ -20,6 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.TextUtils;
 import com.galdevo.dreamschat.databinding.FragmentMatchBinding;
+import com.galdevo.dreamschat.entry.UserProfile;
 import com.galdevo.dreamschat.manager.SessionManager;
 import com.galdevo.dreamschat.net.BaseObserver;
 import com.galdevo.dreamschat.presentation.activity.ConversationActivity;
@@ -36,6 +37,7 @@ import com.galdevo.dreamschat.utils.ZodiacUtil;
 import com.galdevo.dreamschat.widget.decoration.CommonHeaderSectionItemDecoration;
 import com.galdevo.dreamschat.widget.dialog.MatchFirstRecommendDialog;
 import com.galdevo.dreamschat.widget.dialog.MatchLaterDialog;
+import com.hyphenate.easeui.EaseConstant;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -259,8 +261,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener 
             // Age counts whole years only: current year minus the first four characters of
             // birthday. Someone whose birthday has not yet come this year shows one year older.
             if (list.get(position).matchUser.birthday != null) {
-                String substring = list.get(position).matchUser.birthday.substring(0, 4);
-                int i = Integer.parseInt(substring);
+                int birthYear = Integer.parseInt(list.get(position).matchUser.birthday.substring(0, 4));
 
                 Calendar date = Calendar.getInstance(Locale.CHINA);
                 // If the full "yyyy-MM-dd" parse fails, the catch shows the age without the
@@ -270,16 +271,16 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener 
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                     date.setTime(simpleDateFormat.parse(list.get(position).matchUser.birthday));
                     String constellation = ZodiacUtil.date2Constellation(date);
-                    ((MyViewHolder) holder).tv_years.setText((yearNow - i) + "岁·" + constellation);
+                    ((MyViewHolder) holder).tv_years.setText((yearNow - birthYear) + "岁·" + constellation);
                 } catch (Exception e) {
                     int yearNow = date.get(Calendar.YEAR);
-                    ((MyViewHolder) holder).tv_years.setText((yearNow - i) + "岁");
+                    ((MyViewHolder) holder).tv_years.setText((yearNow - birthYear) + "岁");
                 }
             }
 
             ((MyViewHolder) holder).tv_autograph.setText(list.get(position).matchUser.sign == null ? "我的优势:暂无" : "我的优势:" + list.get(position).matchUser.sign);
             // sex == 2 picks R.mipmap.womale, and every other value picks R.mipmap.male.
-            if (list.get(position).matchUser.sex == 2) {
+            if (list.get(position).matchUser.sex == UserProfile.Sex.WOMAN) {
                 ((MyViewHolder) holder).tv_years.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.womale, 0);
             } else {
                 ((MyViewHolder) holder).tv_years.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.male, 0);
@@ -292,7 +293,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener 
                 @Override
                 public void onClick(View v) {
                     // The fourth argument is 5 - list.size(); with 3 cards loaded it is 2.
-                    ConversationActivity.start(mActivity, 1,
+                    ConversationActivity.start(mActivity, EaseConstant.CHATTYPE_SINGLE,
                             list.get(0).matchUser.hxUserName + "",
                             true,
                             5 - list.size(), true);

@@ -120,12 +120,12 @@ public class EditDreamActivity extends BaseActivity implements View.OnClickListe
         this.dreamProfile = dreamProfile;
 
         switch (dreamProfile.dreamType) {
-            case 1:
+            case DreamProfile.DreamType.DREAM_IDEA:
                 // INVISIBLE hides the industry row but keeps its layout space.
                 binding.flIndustry.setVisibility(View.INVISIBLE);
                 break;
 
-            case 2:
+            case DreamProfile.DreamType.DREAM_INDUSTRY:
                 binding.flIndustry.setVisibility(View.INVISIBLE);
                 break;
 
@@ -161,7 +161,7 @@ public class EditDreamActivity extends BaseActivity implements View.OnClickListe
     private void observeState() {
         viewModel.provinceData.observe(this, result -> {
             // A failed or empty load keeps the current lists and picker untouched.
-            if (result == null || !result.isSuccess() || CollectionUtils.isEmpty((List < ?>) result.data)) {
+            if (result == null || !result.isSuccess() || CollectionUtils.isEmpty(result.data)) {
                 return;
             }
             mProvinces.clear();
@@ -175,7 +175,7 @@ public class EditDreamActivity extends BaseActivity implements View.OnClickListe
         });
 
         viewModel.cityData.observe(this, result -> {
-            if (result == null || !result.isSuccess() || CollectionUtils.isEmpty((List < ?>) result.data)) {
+            if (result == null || !result.isSuccess() || CollectionUtils.isEmpty(result.data)) {
                 return;
             }
             mCities.clear();
@@ -187,7 +187,7 @@ public class EditDreamActivity extends BaseActivity implements View.OnClickListe
         });
 
         viewModel.districtData.observe(this, result -> {
-            if (result == null || !result.isSuccess() || CollectionUtils.isEmpty((List < ?>) result.data)) {
+            if (result == null || !result.isSuccess() || CollectionUtils.isEmpty(result.data)) {
                 return;
             }
             mDistricts.clear();
@@ -284,8 +284,8 @@ public class EditDreamActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         if (requestCode == CODE_CHOOSE_INDUSTRY) {
-            parent = data.getParcelableExtra("KEY_PARENT_INDUSTRY_ID");
-            children = data.getParcelableArrayListExtra("KEY_CHILDREN_INDUSTRY_ID");
+            parent = data.getParcelableExtra(IndustryActivity.KEY_PARENT_INDUSTRY_ID);
+            children = data.getParcelableArrayListExtra(IndustryActivity.KEY_CHILDREN_INDUSTRY_ID);
             if (!CollectionUtils.isEmpty(children) && parent != null && dreamProfile != null) {
                 // Names are joined with "、"; a null industry maps to a null name.
                 String text = StringUtils.transferListToString(Lists.transform(children, industry -> industry == null ? null : industry.typeName), "、", false);

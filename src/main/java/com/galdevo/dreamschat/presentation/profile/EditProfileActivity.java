@@ -18,8 +18,10 @@ import com.galdevo.dreamschat.CollectionUtils;
 import com.galdevo.dreamschat.R;
 import com.galdevo.dreamschat.TextUtils;
 import com.galdevo.dreamschat.databinding.ActivityEditProfileBinding;
+import com.galdevo.dreamschat.entry.DreamProfile;
 import com.galdevo.dreamschat.entry.UserProfile;
 import com.galdevo.dreamschat.imagepicker.DCImagePicker;
+import com.galdevo.dreamschat.imagepicker.SelectionMode;
 import com.galdevo.dreamschat.manager.ProfileManger;
 import com.galdevo.dreamschat.manager.SessionManager;
 import com.galdevo.dreamschat.net.SimpleObserver;
@@ -78,7 +80,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
      * Only 1 or 2 is assigned. It decides which avatar view updateProfile fills and what modifySex
      * sends.
      */
-    private int sexType = 1; // 1男 2 女 默认 1
+    private int sexType = UserProfile.Sex.MAN; // 1男 2 女 默认 1
     private List<AddressUnit> mProvinces;
     private List<AddressUnit> mCities;
     private List<AddressUnit> mDistricts;
@@ -191,7 +193,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         if (userProfile == null) {
             return;
         }
-        if (sexType == 1) {
+        if (sexType == UserProfile.Sex.MAN) {
             binding.sdvIcon.setImageURI(userProfile.userIcon);
         } else {
             binding.sdvIconWomen.setImageURI(userProfile.userIcon);
@@ -216,7 +218,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initViewState() {
-        binding.setIsMan(sexType == 1);
+        binding.setIsMan(sexType == UserProfile.Sex.MAN);
 
         // Builds the place text from the three selected names. A level whose list is too short for
         // its position adds an empty string.
@@ -300,7 +302,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
     private void openGallery() {
         // The crop result goes to the avatar file path and comes back with CODE_AVATAR.
-        DCImagePicker.from(this).cropFilePath(PhotoUtils.getAvatarFile().getPath()).pickMode(2).setRequestCode(CODE_AVATAR);
+        DCImagePicker.from(this).cropFilePath(PhotoUtils.getAvatarFile().getPath()).pickMode(SelectionMode.MODE_AVATAR).setRequestCode(CODE_AVATAR);
     }
 
     @Override
@@ -322,8 +324,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
                 // Only provinceId is checked. The picker callback puts cityId and districtId
                 // together with it.
-                String string = (String) params.get("provinceId");
-                if (TextUtils.isEmpty(string) || string == null) {
+                String provinceId = (String) params.get("provinceId");
+                if (TextUtils.isEmpty(provinceId) || provinceId == null) {
                     ToastUtils.showShort("请选择梦想坐标");
                     return;
                 }
@@ -334,14 +336,14 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 // Picking a sex hides the other sex's frame. It then updates the binding and the
                 // view model, and opens the gallery for the avatar.
                 binding.flWoman.setVisibility(View.GONE);
-                sexType = 1;
+                sexType = UserProfile.Sex.MAN;
                 resetSelected();
                 openGallery();
                 break;
             case R.id.fl_woman:
             case R.id.ctv_woman:
                 binding.flMan.setVisibility(View.GONE);
-                sexType = 2;
+                sexType = UserProfile.Sex.WOMAN;
                 resetSelected();
                 openGallery();
                 break;
@@ -371,7 +373,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                             params.put("idea", content);
                             if (!TextUtils.isEmpty(content)) {
                                 binding.tvBelief.setText(content);
-                                params.put("dreamType", 1);
+                                params.put("dreamType", DreamProfile.DreamType.DREAM_IDEA);
                                 params.remove("industryId");
                                 params.remove("secondIndustryId");
                                 binding.tvIndustry.setText("");
@@ -388,7 +390,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void resetSelected() {
-        binding.setIsMan(sexType == 1);
+        binding.setIsMan(sexType == UserProfile.Sex.MAN);
         viewModel.modifySex(sexType);
     }
 
@@ -412,7 +414,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             // 压缩上传
             Observable.just(avatarWrapper.get(0))
                     .observeOn(Schedulers.computation())
-                    .map(logPath -> Luban.with(mActivity).load(logPath).get())
+                    .map(path -> Luban.with(mActivity).load(path).get())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SimpleObserver<List<File>>() {
                         @Override
@@ -450,7 +452,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             // 暂时只添加了其中一个行业id
             params.put("secondIndustryId", children.get(0).typeId);
             // 行业和理想国只能二选一，但如果，第一次进入已经私有理想国 做一个清空
-            params.put("dreamType", 2);
+            params.put("dreamType", DreamProfile.DreamType.DREAM_INDUSTRY);
             binding.tvBelief.setText("");
             params.remove("idea");
         }

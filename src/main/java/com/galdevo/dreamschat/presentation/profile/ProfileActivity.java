@@ -15,6 +15,7 @@ import com.galdevo.dreamschat.TextUtils;
 import com.galdevo.dreamschat.databinding.ActivityProfileBinding;
 import com.galdevo.dreamschat.entry.UserProfile;
 import com.galdevo.dreamschat.imagepicker.DCImagePicker;
+import com.galdevo.dreamschat.imagepicker.SelectionMode;
 import com.galdevo.dreamschat.manager.ProfileManger;
 import com.galdevo.dreamschat.net.SimpleObserver;
 import com.galdevo.dreamschat.presentation.common.BaseActivity;
@@ -104,9 +105,9 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         // ignored.
         sexPicker = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             if ("男".equals(sex.get(options1))) {
-                viewModel.modifySex(1);
+                viewModel.modifySex(UserProfile.Sex.MAN);
             } else if ("女".equals(sex.get(options1))) {
-                viewModel.modifySex(2);
+                viewModel.modifySex(UserProfile.Sex.WOMAN);
             }
         }).isDialog(true).build();
 
@@ -297,7 +298,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 // The picked image returns through onActivityResult with CODE_AVATAR.
                 DCImagePicker.from(this)
                         .cropFilePath(PhotoUtils.getAvatarFile().getPath())
-                        .pickMode(2)
+                        .pickMode(SelectionMode.MODE_AVATAR)
                         .setRequestCode(CODE_AVATAR);
                 break;
             case R.id.fl_nick:
