@@ -332,8 +332,8 @@ public class PhotoPickerActivity extends BasePickerActivity
                     return;
                 }
                 // 从预览页面回来 0 正常返回， -1 表示 选择并关闭
-                ArrayList<String> selected = data.getStringArrayListExtra("picture_selected");
-                boolean original = data.getBooleanExtra("select_original", false);
+                ArrayList<String> selected = data.getStringArrayListExtra(PicturePreviewActivity.KEY_SELECTED);
+                boolean original = data.getBooleanExtra(PicturePreviewActivity.KEY_ORIGINAL, false);
                 if (resultCode == RESULT_CANCELED) {
                     photoController.setSelectedPhoto(selected);
                     updateBottomBar();
@@ -343,7 +343,7 @@ public class PhotoPickerActivity extends BasePickerActivity
                 break;
             case REQUEST_CODE_CROP_IMAGE:
                 if (resultCode == RESULT_OK) {
-                    String path = data.getStringExtra("crop_image");
+                    String path = data.getStringExtra(CropImageActivity.RESULT_CROP_IMAGE);
                     ArrayList<String> selection = new ArrayList<>();
                     selection.add(path);
                     setResultAndFinish(selection, true, RESULT_OK);
@@ -360,7 +360,7 @@ public class PhotoPickerActivity extends BasePickerActivity
                 if (resultCode == RESULT_CANCELED) {
                     onBackPressed();
                 } else if (resultCode == RESULT_OK) {
-                    Album album = data.getParcelableExtra("result_album_selected");
+                    Album album = data.getParcelableExtra(AlbumListActivity.RESULT_ALBUM_SELECTED);
                     if (album != null) {
                         // 刷新当前的列表 ， title改变
                         photoController.resetLoad(album);
@@ -368,7 +368,7 @@ public class PhotoPickerActivity extends BasePickerActivity
                     }
                 }
                 break;
-            case 1111: {
+            case CapturePhotoHelper.REQUEST_CODE_CAPTURE: {
                 //拍照
                 if (resultCode == RESULT_CANCELED) {
                     // 如果调用过程中，被取消 ，那么删除文件，
