@@ -17,6 +17,7 @@ import com.galdevo.dreamschat.imagepicker.FileChooseInterceptor;
 import com.galdevo.dreamschat.imagepicker.PhotoLoadListener;
 import com.galdevo.dreamschat.imagepicker.PickerAction;
 import com.galdevo.dreamschat.imagepicker.R;
+import com.galdevo.dreamschat.imagepicker.SelectionMode;
 import com.galdevo.dreamschat.imagepicker.adapter.PhotoAdapter;
 import com.galdevo.dreamschat.imagepicker.control.PhotoController;
 import com.galdevo.dreamschat.imagepicker.model.Album;
@@ -103,7 +104,7 @@ public class PhotoPickerActivity extends BasePickerActivity
                     // Mode 1 previews across all photos, which are loaded asynchronously. If the
                     // list is empty, nothing opens. Mode 2 sends the tapped photo straight to
                     // cropping, with the output path taken from param_path.
-                    if (mode == 1) {
+                    if (mode == SelectionMode.MODE_IMAGE) {
                         photoController.getAllPhoto(new PhotoLoadListener() {
                             @Override
                             public void onLoadComplete(ArrayList<Uri> uris) {
@@ -125,7 +126,7 @@ public class PhotoPickerActivity extends BasePickerActivity
                         });
 
 
-                    } else if (mode == 2) {
+                    } else if (mode == SelectionMode.MODE_AVATAR) {
                         CropImageActivity.intentFor(PhotoPickerActivity.this,
                                 photo.getFilePath(), REQUEST_CODE_CROP_IMAGE,
                                 avatarFilePath);
@@ -146,7 +147,7 @@ public class PhotoPickerActivity extends BasePickerActivity
     private void initParams() {
         // The defaults are selection mode, at most one photo, three photos per row, and the camera
         // cell hidden.
-        mode = getIntent().getIntExtra(PARAM_MODE, 1);
+        mode = getIntent().getIntExtra(PARAM_MODE, SelectionMode.MODE_IMAGE);
         maxCount = getIntent().getIntExtra(PARAM_MAX_COUNT, 1);
         rowCount = getIntent().getIntExtra(PARAM_ROW_COUNT, 3);
         showCamera = getIntent().getBooleanExtra(PARAM_SHOW_CAMERA, false);
@@ -387,7 +388,7 @@ public class PhotoPickerActivity extends BasePickerActivity
                     // In crop mode the captured photo is not returned directly. It goes through
                     // CropImageActivity, and the cropped path comes back under
                     // REQUEST_CODE_CROP_IMAGE.
-                    if (mode == 2) {
+                    if (mode == SelectionMode.MODE_AVATAR) {
                         CropImageActivity.intentFor(this,
                                 photo.getAbsolutePath(),
                                 REQUEST_CODE_CROP_IMAGE,
@@ -409,7 +410,7 @@ public class PhotoPickerActivity extends BasePickerActivity
     }
 
     private void updateBottomBar() {
-        if (mode == 1) {
+        if (mode == SelectionMode.MODE_IMAGE) {
             include_bottom.setVisibility(View.VISIBLE);
             // 更新选中张数
             int count = photoController.getSelectedPhoto() == null ? 0 : photoController.getSelectedPhoto().size();
@@ -417,7 +418,7 @@ public class PhotoPickerActivity extends BasePickerActivity
             tv_send.setEnabled(count > 0);
             tv_count.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
             tv_count.setText(String.valueOf(count));
-        } else if (mode == 2) {
+        } else if (mode == SelectionMode.MODE_AVATAR) {
             // Crop mode picks a single photo by tapping it, so the bottom bar is hidden.
             include_bottom.setVisibility(View.GONE);
 

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.galdevo.dreamschat.imagepicker.DCImagePicker;
 import com.galdevo.dreamschat.imagepicker.ImageLoader;
 import com.galdevo.dreamschat.imagepicker.R;
+import com.galdevo.dreamschat.imagepicker.SelectionMode;
 import com.galdevo.dreamschat.imagepicker.activity.PhotoPickerActivity;
 import com.galdevo.dreamschat.imagepicker.model.Photo;
 import com.galdevo.dreamschat.imagepicker.util.CapturePhotoHelper;
@@ -124,7 +125,7 @@ public class PhotoAdapter extends BaseRecycleCursorAdapter {
             cell = itemView;
             cell.setOnClickListener(this);
             cell.checkBox.setOnClickListener(this);
-            cell.checkBox.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
+            cell.checkBox.setVisibility(mode == SelectionMode.MODE_IMAGE ? View.VISIBLE : View.GONE);
         }
 
         void bind(Photo photo, int photoPosition) {
