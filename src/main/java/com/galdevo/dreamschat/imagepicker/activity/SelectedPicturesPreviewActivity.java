@@ -269,7 +269,7 @@ public class SelectedPicturesPreviewActivity extends BasePickerActivity implemen
     }
 
     @Override
-    public void proceedResultAndFinish(ArrayList<String> picturePathList, boolean isOk, int resultCode) {
+    public void proceedResultAndFinish(ArrayList<String> picturePathList, boolean original, int resultCode) {
         Intent intent = new Intent();
         intent.putStringArrayListExtra(KEY_SELECTED, picturePathList);
         setResult(resultCode, intent);
