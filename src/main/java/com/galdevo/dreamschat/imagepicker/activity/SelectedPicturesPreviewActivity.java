@@ -357,7 +357,7 @@ public class SelectedPicturesPreviewActivity extends BasePickerActivity implemen
         // scroll lock is used.
         if (anchorRectInfo == null || imageUri == null) {
             containerView.setAlpha(0);
-            containerView.animate().alpha(1).setDuration(280L).setInterpolator(new AccelerateDecelerateInterpolator()).setListener(new AnimatorListenerAdapter() {
+            containerView.animate().alpha(1).setDuration(IMAGE_SHOW_UP_DURATION).setInterpolator(new AccelerateDecelerateInterpolator()).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
 
