@@ -52,8 +52,7 @@ public class FrescoImageLoader implements ImageLoader {
 
     @Override
     public ImageView createImageView(Context context) {
-        ImageView draweeView = new SimpleDraweeView(context);
-        return draweeView;
+        return new SimpleDraweeView(context);
     }
 
     @Override
