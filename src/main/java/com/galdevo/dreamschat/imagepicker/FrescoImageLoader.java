@@ -57,8 +57,8 @@ public class FrescoImageLoader implements ImageLoader {
 
     @Override
     public ImageView createFakeImageView(Context context) {
-        ImageView draweeView = new SimpleDraweeView(context);
-        GenericDraweeHierarchy hierarchy = ((SimpleDraweeView) draweeView).getHierarchy();
+        SimpleDraweeView draweeView = new SimpleDraweeView(context);
+        GenericDraweeHierarchy hierarchy = draweeView.getHierarchy();
         // The only difference from createImageView is this scale type.
         hierarchy.setActualImageScaleType(ScaleTypeFillCenterInside.INSTANCE);
         return draweeView;
