@@ -112,7 +112,6 @@ public class QrCodeDialog extends BaseDialog {
         }
         tv_address.setText(stringBuilder.toString());
         /*--------------------二维码-------------------------*/
-        QrCodeDialog dialog = this;
         // Encoding waits for a layout pass because the bitmap size comes from
         // sdv_qr_code.getWidth(), which is 0 until the view has been measured.
         sdv_qr_code.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
@@ -121,12 +120,12 @@ public class QrCodeDialog extends BaseDialog {
             Observable
                     .just(String.format("%1$s-U-mengshu",userProfile.hxUserName))
                     .subscribeOn(Schedulers.computation())
-                    .map((@NonNull String s) -> QRCodeEncoder.syncEncodeQRCode(s, dialog.sdv_qr_code.getWidth()))
+                    .map((@NonNull String s) -> QRCodeEncoder.syncEncodeQRCode(s, sdv_qr_code.getWidth()))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SimpleObserver<Bitmap>() {
                         @Override
                         public void onNext(Bitmap bitmap) {
-                            dialog.sdv_qr_code.setImageBitmap(bitmap);
+                            sdv_qr_code.setImageBitmap(bitmap);
                         }
                     });
         });
