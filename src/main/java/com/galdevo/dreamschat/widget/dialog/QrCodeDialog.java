@@ -158,7 +158,7 @@ public class QrCodeDialog extends BaseDialog {
     public static QrCodeDialog show(FragmentActivity activity) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         Fragment targetFragment = fragmentManager.findFragmentByTag(TAG);
-        BaseDialog targetDialog = null;
+        QrCodeDialog targetDialog = null;
         if (targetFragment instanceof QrCodeDialog) {
             targetDialog = (QrCodeDialog) targetFragment;
         } else {
@@ -171,7 +171,7 @@ public class QrCodeDialog extends BaseDialog {
             }
         }
 
-        return (QrCodeDialog) targetDialog;
+        return targetDialog;
     }
 
 }

@@ -117,7 +117,7 @@ public class WriteCommentsDialog extends BaseBottomSheetDialog implements View.O
             }
         }
 
-        return (WriteCommentsDialog) targetDialog;
+        return targetDialog;
     }
 
 

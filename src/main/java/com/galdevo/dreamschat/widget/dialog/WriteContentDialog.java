@@ -94,7 +94,7 @@ public class WriteContentDialog extends DialogFragment implements View.OnClickLi
             }
         }
 
-        return (WriteContentDialog) targetDialog;
+        return targetDialog;
     }
 
     @Override
