@@ -32,7 +32,7 @@ public class WalletViewModel extends BaseViewModel {
     private LiveData<Result<String>> payResult;
     private WalletRepository mVipRepository;
     private MutableLiveData<Result<Double>> balanceResult;
-    private MutableLiveData<Result<Double>> WithdrawResult;
+    private MutableLiveData<Result<Double>> withdrawResult;
     private MutableLiveData<Result<List<BillingRecord>>> chargeRecordResult;
 
     private MutableLiveData<Result<String>> bindAliay;
@@ -46,7 +46,7 @@ public class WalletViewModel extends BaseViewModel {
     WalletViewModel(WalletRepository vipRepository) {
         payQuery = new MutableLiveData<>();
         balanceResult = new MutableLiveData<>();
-        WithdrawResult = new MutableLiveData<>();
+        withdrawResult = new MutableLiveData<>();
         chargeRecordResult = new MutableLiveData<>();
         bindAliay = new MutableLiveData<>();
         bindAliayAuthCode = new MutableLiveData<>();
@@ -170,12 +170,12 @@ public class WalletViewModel extends BaseViewModel {
                     ProfileManger.get().getUserProfile().balance = aDouble;
                     ProfileManger.get().setUserProfile(ProfileManger.get().getUserProfile());
                 }
-                WithdrawResult.postValue(Result.success(aDouble));
+                withdrawResult.postValue(Result.success(aDouble));
             }
 
             @Override
             public void onFailed(Error error) {
-                WithdrawResult.postValue(Result.failure(error));
+                withdrawResult.postValue(Result.failure(error));
             }
 
             @Override
@@ -239,7 +239,7 @@ public class WalletViewModel extends BaseViewModel {
      * Results of withdraw.
      */
     public LiveData<Result<Double>> withResult() {
-        return this.WithdrawResult;
+        return this.withdrawResult;
     }
 
 

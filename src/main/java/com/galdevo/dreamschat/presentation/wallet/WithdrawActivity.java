@@ -47,19 +47,19 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             switch (msg.what) {
                 case SDK_AUTH_FLAG:
                     // The auth result is a "key=value&key=value" string
-                    String resulta = (String) msg.obj;
-                    String[] resultParsya = resulta.split("&");
-                    Map<String, String> resultMapa = new HashMap<>();
-                    for (int i = 0; i < resultParsya.length; i++) {
+                    String authResult = (String) msg.obj;
+                    String[] resultPairs = authResult.split("&");
+                    Map<String, String> resultMap = new HashMap<>();
+                    for (int i = 0; i < resultPairs.length; i++) {
                         // The limit of 2 keeps '=' inside values. For example, "a=1&b=x=y" maps a
                         // to "1" and b to "x=y". Pieces without '=' are dropped.
-                        String[] strings = resultParsya[i].split("=", 2);
+                        String[] strings = resultPairs[i].split("=", 2);
                         if (strings.length == 2) {
-                            resultMapa.put(strings[0], strings[1]);
+                            resultMap.put(strings[0], strings[1]);
                         }
                     }
                     // A missing key is passed on as null.
-                    viewModel.bindAliayAuthCode(resultMapa.get("user_id"), resultMapa.get("auth_code"));
+                    viewModel.bindAliayAuthCode(resultMap.get("user_id"), resultMap.get("auth_code"));
                 default:
                     break;
             }
@@ -143,13 +143,13 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        viewModel.withResult().observe(this, voidResult -> {
+        viewModel.withResult().observe(this, result -> {
             // A successful withdraw closes the screen.
-            if (voidResult.isSuccess()) {
+            if (result.isSuccess()) {
                 ToastUtils.showShort("申请成功");
                 finish();
             } else {
-                Result.toastIfError(voidResult);
+                Result.toastIfError(result);
                 binding.btWithdraw.setClickable(true);
             }
         });
