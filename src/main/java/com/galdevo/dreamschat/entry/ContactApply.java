@@ -16,7 +16,7 @@ public class ContactApply {
     @NonNull
     public String hxUserName;
     @ApplyState
-    public int state = 1;
+    public int state = ApplyState.PENDING;
 
     public ContactApply(@NonNull String hxUserName) {
         this.hxUserName = hxUserName;
@@ -32,11 +32,11 @@ public class ContactApply {
      * The pass and refuse factories differ only in state, 2 and 3.
      */
     public static ContactApply pass(String hxUserName) {
-        return new ContactApply(hxUserName, 2);
+        return new ContactApply(hxUserName, ApplyState.PASS);
     }
 
     public static ContactApply refuse(String hxUserName) {
-        return new ContactApply(hxUserName, 3);
+        return new ContactApply(hxUserName, ApplyState.REFUSE);
     }
 
 }
