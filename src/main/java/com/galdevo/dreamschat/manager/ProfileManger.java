@@ -29,7 +29,7 @@ public class ProfileManger {
      */
     public boolean isFirstLogin() {
         // With no profile loaded this is false.
-        return mProfile != null && mProfile.registerStep == 1;
+        return mProfile != null && mProfile.registerStep == UserProfile.RegisterStep.FIRST_LOGIN;
     }
 
     private ProfileManger() {
