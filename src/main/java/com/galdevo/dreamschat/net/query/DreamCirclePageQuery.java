@@ -2,6 +2,8 @@ package com.galdevo.dreamschat.net.query;
 
 import android.support.annotation.NonNull;
 
+import com.galdevo.dreamschat.constant.CircleType;
+
 import java.util.Map;
 
 public class DreamCirclePageQuery extends BasePageQuery {
@@ -11,7 +13,7 @@ public class DreamCirclePageQuery extends BasePageQuery {
         Map<String, Object> map = super.toParams();
         // circleType 1 is written after the paging keys on every call, so it replaces any value a
         // caller stored.
-        map.put("circleType", 1);
+        map.put("circleType", CircleType.DREAM_CIRCLE);
         return map;
     }
 

@@ -2,6 +2,8 @@ package com.galdevo.dreamschat.net.query;
 
 import android.support.annotation.NonNull;
 
+import com.galdevo.dreamschat.constant.CircleType;
+
 import java.util.Map;
 
 public class LifeCirclePageQuery extends BasePageQuery {
@@ -10,7 +12,7 @@ public class LifeCirclePageQuery extends BasePageQuery {
     public Map<String, Object> toParams() {
         Map<String, Object> params = super.toParams();
         // circleType 2 is written on every call and replaces any stored value.
-        params.put("circleType", 2);
+        params.put("circleType", CircleType.LIFE_CIRCLE);
         return params;
     }
 

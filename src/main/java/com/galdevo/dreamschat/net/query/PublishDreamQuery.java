@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.util.ArrayMap;
 
 import com.galdevo.dreamschat.TextUtils;
+import com.galdevo.dreamschat.constant.CircleType;
 import com.galdevo.dreamschat.constant.PublishType;
 
 import java.util.Map;
@@ -29,7 +30,7 @@ public class PublishDreamQuery implements IQuery {
     public PublishDreamQuery(int userId, PublishType.DreamCircle topicType) {
         params.put("userId", userId);
         params.put("topicType", topicType.getType());
-        params.put("circleType", 1);
+        params.put("circleType", CircleType.DREAM_CIRCLE);
         params.put("topicContent", " ");
         this.topicType = topicType;
     }

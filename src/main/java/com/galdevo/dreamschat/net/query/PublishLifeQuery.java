@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
+import com.galdevo.dreamschat.constant.CircleType;
 import com.galdevo.dreamschat.constant.PublishType;
 
 import java.util.List;
@@ -27,7 +28,7 @@ public class PublishLifeQuery implements IQuery {
     public PublishLifeQuery(int userId, PublishType.LifeCircle topicType) {
         params.put("userId", userId);
         params.put("topicType", topicType.getType());
-        params.put("circleType", 2);
+        params.put("circleType", CircleType.LIFE_CIRCLE);
         params.put("topicTitle", " ");
 
         this.topicType = topicType;
