@@ -31,7 +31,7 @@ public class DiskCache {
 
     static {
         // Before API 23 storage permissions are granted at install, so no runtime check is needed.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             PER_STORAGE = new String[0];
         } else {
             PER_STORAGE = new String[]{
