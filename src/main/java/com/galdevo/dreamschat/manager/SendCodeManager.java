@@ -59,10 +59,10 @@ public class SendCodeManager {
         return onCount;
     }
 
-    private void notifyTimeChanged(long sec) {
+    private void notifyTimeChanged(long millis) {
         for (SendCodeObserve item : sendCodeObserves) {
             // Converts to whole seconds by truncation: 59 500 ms reports 59.
-            item.onTime(sec / 1000);
+            item.onTime(millis / 1000);
         }
     }
 
