@@ -129,23 +129,23 @@ public class ProfileRepository implements IRepository {
 
         // Unlike industryList, no loading value is set here, so the LiveData holds null until the
         // response arrives. Every failure is posted, even one with an empty message.
-        final MutableLiveData<Result<List<AddressUnit>>> industryResult = new MutableLiveData<>();
+        final MutableLiveData<Result<List<AddressUnit>>> cityResult = new MutableLiveData<>();
 
         profileService.cityList(map)
                 .compose(SimpleTransFormer.Io2Main())
                 .subscribe(new BaseObserver<List<AddressUnit>>() {
                     @Override
                     public void onSuccess(List<AddressUnit> addressUnits) {
-                        industryResult.postValue(Result.success(addressUnits));
+                        cityResult.postValue(Result.success(addressUnits));
                     }
 
                     @Override
                     public void onFailed(Error error) {
-                        industryResult.postValue(Result.<List<AddressUnit>>failure(error));
+                        cityResult.postValue(Result.<List<AddressUnit>>failure(error));
                     }
                 });
 
-        return industryResult;
+        return cityResult;
     }
 
     public Observable<BaseEntry<Object>> modifyPassword(Map<String, Object> map) {
