@@ -127,29 +127,29 @@ public class SystemUtils {
      */
     public static String getUniqueId() {
         try {
-            String e;
+            String uniqueId;
             if (!TextUtils.isEmpty(sUniqueId)) {
                 return sUniqueId;
             }
 
             if (SPUtils.getInstance()
                     .contains(APP_UNIQUE_ID)) {
-                e = SPUtils.getInstance().
+                uniqueId = SPUtils.getInstance().
                         getString(APP_UNIQUE_ID);
-                if (!TextUtils.isEmpty(e)) {
-                    sUniqueId = e;
-                    return e;
+                if (!TextUtils.isEmpty(uniqueId)) {
+                    sUniqueId = uniqueId;
+                    return uniqueId;
                 }
             }
 
-            e = UUID.randomUUID().toString();
-            if (e != null) {
+            uniqueId = UUID.randomUUID().toString();
+            if (uniqueId != null) {
                 SPUtils.getInstance()
-                        .put(APP_UNIQUE_ID, e);
-                sUniqueId = e;
+                        .put(APP_UNIQUE_ID, uniqueId);
+                sUniqueId = uniqueId;
             }
 
-            return e;
+            return uniqueId;
         } catch (Throwable e) {
             e.printStackTrace();
         }
