@@ -22,49 +22,49 @@ public class UrlParamsParser {
         HashMap hashMap = new HashMap();
         if (!TextUtils.isEmpty(query)) {
             if (query.contains("?")) {
-                int key = query.indexOf("?");
-                query = query.substring(key + 1);
+                int questionMark = query.indexOf("?");
+                query = query.substring(questionMark + 1);
             }
 
             String[] pairs = query.split("&");
             int pairCount = pairs.length;
 
             for (int i = 0; i < pairCount; ++i) {
-                String s = pairs[i];
-                if (!TextUtils.isEmpty(s)) {
+                String pair = pairs[i];
+                if (!TextUtils.isEmpty(pair)) {
                     // Splits at the first '=' only, so "k=a=b" gives k -> "a=b".
-                    int index = s.indexOf("=");
+                    int index = pair.indexOf("=");
                     if (index != -1) {
-                        String key1;
+                        String key;
                         String value;
                         try {
-                            key1 = URLDecoder.decode(s.substring(0, index), "UTF-8");
+                            key = URLDecoder.decode(pair.substring(0, index), "UTF-8");
                             // With parseLink set, the "link" value is base64-decoded instead of
                             // URL-decoded.
-                            if (parseLink && "link".equals(key1)) {
-                                value = StringUtils.decodeBase64(s.substring(index + 1));
+                            if (parseLink && "link".equals(key)) {
+                                value = StringUtils.decodeBase64(pair.substring(index + 1));
                             } else {
-                                String s1 = s.substring(index + 1);
-                                s1 = RegexUtils.setValidEncodedWithPercentage(s1);
-                                value = URLDecoder.decode(s1, "UTF-8");
+                                String encodedValue = pair.substring(index + 1);
+                                encodedValue = RegexUtils.setValidEncodedWithPercentage(encodedValue);
+                                value = URLDecoder.decode(encodedValue, "UTF-8");
                             }
                         } catch (Exception e) {
                             // On a decoding failure the raw key and value are kept, so one bad
                             // pair does not drop the others.
-                            key1 = s.substring(0, index);
-                            value = s.substring(index + 1);
+                            key = pair.substring(0, index);
+                            value = pair.substring(index + 1);
                             e.printStackTrace();
                         }
 
                         // repeated keys are joined with ';'
-                        if (hashMap.containsKey(key1)) {
-                            hashMap.put(key1, hashMap.get(key1) + ";" + value);
+                        if (hashMap.containsKey(key)) {
+                            hashMap.put(key, hashMap.get(key) + ";" + value);
                         } else {
-                            hashMap.put(key1, value);
+                            hashMap.put(key, value);
                         }
                     } else {
                         // A pair without '=' maps to itself.
-                        hashMap.put(s, s);
+                        hashMap.put(pair, pair);
                     }
                 }
             }
