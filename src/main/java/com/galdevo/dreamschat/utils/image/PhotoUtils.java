@@ -165,15 +165,15 @@ public class PhotoUtils {
      */
     public static File compressImage(Bitmap bitmap, String path, int maxSize) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        int options = 100;
-        if (bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos)) {
+        int quality = 100;
+        if (bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos)) {
             // Quality steps down by 5 from 100 until the size is within maxSize, or stops at 0,
             // the lowest quality, whatever the size. Integer division means 1500 bytes counts as
             // 1 KB, so the output may exceed maxSize by up to 1023 bytes.
-            while (baos.toByteArray().length / 1024 > maxSize && options > 0) {
+            while (baos.toByteArray().length / 1024 > maxSize && quality > 0) {
                 baos.reset();
-                options -= 5;
-                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos)) {
+                quality -= 5;
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos)) {
                     break;
                 }
             }
