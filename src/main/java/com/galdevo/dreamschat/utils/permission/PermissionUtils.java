@@ -40,7 +40,7 @@ public class PermissionUtils {
             // The phone rationale and phone request code are used even when only storage is
             // missing, so the result handler sees REQUEST_PHONE_PER_CODE in every case.
             EasyPermissions.requestPermissions(act, act.getString(R.string.rationale_phone),
-                    PermissionSet.REQUEST_PHONE_PER_CODE, (String[]) CollectionUtils.listToArray(pList));
+                    PermissionSet.REQUEST_PHONE_PER_CODE, CollectionUtils.listToArray(pList));
         }
         return flag;
     }
@@ -55,7 +55,7 @@ public class PermissionUtils {
 
         if (!CollectionUtils.isEmpty(pList)) {
             EasyPermissions.requestPermissions(act, act.getString(R.string.rationale_phone),
-                    PermissionSet.REQUEST_PHONE_PER_CODE, (String[]) CollectionUtils.listToArray(pList));
+                    PermissionSet.REQUEST_PHONE_PER_CODE, CollectionUtils.listToArray(pList));
         }
         return flag;
     }
