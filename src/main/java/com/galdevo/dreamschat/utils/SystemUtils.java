@@ -29,10 +29,10 @@ public class SystemUtils {
             ActivityManager am = (ActivityManager) context.getApplicationContext().getSystemService("activity");
             List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = am.getRunningAppProcesses();
             if (runningAppProcesses != null) {
-                Iterator iterator = runningAppProcesses.iterator();
+                Iterator<ActivityManager.RunningAppProcessInfo> iterator = runningAppProcesses.iterator();
 
                 while (iterator.hasNext()) {
-                    ActivityManager.RunningAppProcessInfo app = (ActivityManager.RunningAppProcessInfo) iterator.next();
+                    ActivityManager.RunningAppProcessInfo app = iterator.next();
                     // Only a process whose name equals the package name counts. A null context or
                     // empty name returns false without querying.
                     if (app.processName.equals(packageName)) {
