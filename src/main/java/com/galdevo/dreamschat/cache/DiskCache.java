@@ -218,8 +218,7 @@ public class DiskCache {
             }
 
             // The stream belongs to the snapshot, and the caller must close it.
-            InputStream is = snapshot.getInputStream(0);
-            return is;
+            return snapshot.getInputStream(0);
         } catch (IOException | IllegalStateException e) {
             e.printStackTrace();
         }

@@ -26,10 +26,9 @@ public final class PermissionSet {
     public static String[] PER_CAMERA, PER_PHONE, PER_STORAGE, PER_LOCATION, PER_CONTACTS, PER_SOUND_RECORD, PER_CALL;
 
     static {
-        int mVersion = Build.VERSION.SDK_INT;
         // Before Android 6.0, permissions are granted at install, so empty arrays leave nothing to
         // request at runtime.
-        if (mVersion < Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             PER_CAMERA = new String[0];
             PER_PHONE = new String[0];
             PER_STORAGE = new String[0];
