@@ -26,7 +26,7 @@ public class SystemUtils {
 
     public static boolean isAppRunning(Context context, String packageName) {
         if (context != null && !TextUtils.isEmpty(packageName)) {
-            ActivityManager am = (ActivityManager) context.getApplicationContext().getSystemService("activity");
+            ActivityManager am = (ActivityManager) context.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = am.getRunningAppProcesses();
             if (runningAppProcesses != null) {
                 Iterator<ActivityManager.RunningAppProcessInfo> iterator = runningAppProcesses.iterator();
@@ -62,7 +62,7 @@ public class SystemUtils {
 
     public static String getAndroidId(Context context) {
         try {
-            return Settings.Secure.getString(context.getContentResolver(), "android_id");
+            return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -83,7 +83,7 @@ public class SystemUtils {
         String deviceId = "";
 
         try {
-            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 deviceId = getImei(context);
             }
 
