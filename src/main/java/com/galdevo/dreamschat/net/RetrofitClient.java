@@ -17,7 +17,7 @@ public class RetrofitClient {
         if (sRetrofitInstance == null) {
             synchronized (RetrofitClient.class) {
                 if (sRetrofitInstance == null) {
-                    sRetrofitInstance = createRetrofitInstance().build();
+                    sRetrofitInstance = createRetrofitBuilder().build();
                 }
             }
         }
@@ -32,7 +32,7 @@ public class RetrofitClient {
         RetrofitClient.sClient = client;
     }
 
-    public static Retrofit.Builder createRetrofitInstance() {
+    public static Retrofit.Builder createRetrofitBuilder() {
 
         return new Retrofit.Builder()
                 .baseUrl(System.getProperty("dreamschat.api.url", "http://api.chat-service.example/"))
