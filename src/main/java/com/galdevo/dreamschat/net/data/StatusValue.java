@@ -10,5 +10,5 @@ import java.lang.annotation.RetentionPolicy;
 public @interface StatusValue {
     int SUCCESS = 0;
     int FAILURE = 1;
-    int LOADING = SUCCESS + 2;
+    int LOADING = 2;
 }
