@@ -26,13 +26,13 @@ public class SystemUtils {
 
     public static boolean isAppRunning(Context context, String packageName) {
         if (context != null && !TextUtils.isEmpty(packageName)) {
-            ActivityManager am = (ActivityManager) context.getApplicationContext().getSystemService("activity");
+            ActivityManager am = (ActivityManager) context.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = am.getRunningAppProcesses();
             if (runningAppProcesses != null) {
-                Iterator iterator = runningAppProcesses.iterator();
+                Iterator<ActivityManager.RunningAppProcessInfo> iterator = runningAppProcesses.iterator();
 
                 while (iterator.hasNext()) {
-                    ActivityManager.RunningAppProcessInfo app = (ActivityManager.RunningAppProcessInfo) iterator.next();
+                    ActivityManager.RunningAppProcessInfo app = iterator.next();
                     // Only a process whose name equals the package name counts. A null context or
                     // empty name returns false without querying.
                     if (app.processName.equals(packageName)) {
@@ -62,7 +62,7 @@ public class SystemUtils {
 
     public static String getAndroidId(Context context) {
         try {
-            return Settings.Secure.getString(context.getContentResolver(), "android_id");
+            return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -83,7 +83,7 @@ public class SystemUtils {
         String deviceId = "";
 
         try {
-            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 deviceId = getImei(context);
             }
 
@@ -127,29 +127,29 @@ public class SystemUtils {
      */
     public static String getUniqueId() {
         try {
-            String e;
+            String uniqueId;
             if (!TextUtils.isEmpty(sUniqueId)) {
                 return sUniqueId;
             }
 
             if (SPUtils.getInstance()
                     .contains(APP_UNIQUE_ID)) {
-                e = SPUtils.getInstance().
+                uniqueId = SPUtils.getInstance().
                         getString(APP_UNIQUE_ID);
-                if (!TextUtils.isEmpty(e)) {
-                    sUniqueId = e;
-                    return e;
+                if (!TextUtils.isEmpty(uniqueId)) {
+                    sUniqueId = uniqueId;
+                    return uniqueId;
                 }
             }
 
-            e = UUID.randomUUID().toString();
-            if (e != null) {
+            uniqueId = UUID.randomUUID().toString();
+            if (uniqueId != null) {
                 SPUtils.getInstance()
-                        .put(APP_UNIQUE_ID, e);
-                sUniqueId = e;
+                        .put(APP_UNIQUE_ID, uniqueId);
+                sUniqueId = uniqueId;
             }
 
-            return e;
+            return uniqueId;
         } catch (Throwable e) {
             e.printStackTrace();
         }
