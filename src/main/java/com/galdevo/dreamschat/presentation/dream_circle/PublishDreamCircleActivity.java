@@ -88,39 +88,39 @@ public class PublishDreamCircleActivity extends BaseActivity implements View.OnC
 
     private void observeState() {
         dreamViewModel.setPublishDreamQuery(publishType);
-        uploadViewModel.singleUploadEvent().observe(this, mResult -> {
-            if (mResult == null) {
+        uploadViewModel.singleUploadEvent().observe(this, result -> {
+            if (result == null) {
                 return;
             }
             // Only a successful, non-empty URL sets the cover. toastIfError still runs for every
             // non-null result, so failures show a message.
-            if (mResult.isSuccess() && !TextUtils.isEmpty(mResult.data)) {
-                dreamViewModel.getPublishQuery().putImage(mResult.data);
-                FrescoLoader.load(mResult.data, binding.sdvCover);
+            if (result.isSuccess() && !TextUtils.isEmpty(result.data)) {
+                dreamViewModel.getPublishQuery().putImage(result.data);
+                FrescoLoader.load(result.data, binding.sdvCover);
                 binding.ibDrop.setVisibility(View.VISIBLE);
                 isUploadCoverImage = true;
                 updateSubmitBtn();
             }
-            Result.toastIfError(mResult);
+            Result.toastIfError(result);
         });
-        dreamViewModel.publishDreamEvent().observe(this, mResult -> {
-            if (mResult == null) {
+        dreamViewModel.publishDreamEvent().observe(this, result -> {
+            if (result == null) {
                 return;
             }
             // Failed results leave the screen open so the user can retry.
-            if (mResult.isSuccess()) {
+            if (result.isSuccess()) {
                 ToastUtils.showShort("发布成功");
                 finish();
             }
         });
         // For DREAM_GROUP, publishing takes two steps. The publish tap only creates the group, and
         // this observer then publishes the dream once the group exists.
-        chatViewModel.createGroupResult().observe(this, mResult -> {
-            if (mResult == null) {
+        chatViewModel.createGroupResult().observe(this, result -> {
+            if (result == null) {
                 return;
             }
-            if (mResult.isSuccess() && mResult.data != null) {
-                dreamViewModel.getPublishQuery().putGroupId(mResult.data.hxGroupId);
+            if (result.isSuccess() && result.data != null) {
+                dreamViewModel.getPublishQuery().putGroupId(result.data.hxGroupId);
                 // The group id must be stored before checkQuery runs, so a dream group is
                 // published only after the server has created its chat group.
                 if (dreamViewModel.getPublishQuery() == null || !dreamViewModel.getPublishQuery().checkQuery()) {
@@ -128,7 +128,7 @@ public class PublishDreamCircleActivity extends BaseActivity implements View.OnC
                 }
                 dreamViewModel.publishDream();
             } else {
-                Result.toastIfError(mResult);
+                Result.toastIfError(result);
             }
         });
     }

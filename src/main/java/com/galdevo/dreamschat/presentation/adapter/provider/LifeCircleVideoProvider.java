@@ -76,19 +76,19 @@ public class LifeCircleVideoProvider extends BaseItemProvider<DreamLifeCircle, B
         helper.setText(R.id.tv_name, TextUtils.isEmpty(item.nickName) ? "" : item.nickName);
         helper.setText(R.id.tv_content, TextUtils.isEmpty(item.topicContent) ? "" : item.topicContent);
         if (item.createdDate != null) {
-            long differDate = item.createdDate.getTime();
-            long time = System.currentTimeMillis() - differDate;
+            long publishTime = item.createdDate.getTime();
+            long time = System.currentTimeMillis() - publishTime;
             // Integer division truncates toward zero, so 36 hours ago gives 1, and a date 12 hours
             // ahead gives 0. The day count is negative only when the creation date is at least a
             // full day in the future.
             long dayCount = time / DateUtils.DAY_IN_MILLIS;
             // Future creation dates are formatted as time left from now, with the same "前" suffix.
             if (dayCount < 0) {
-                helper.setText(R.id.tv_time, TimeUtils.getLeaveTimeFormNow(differDate, "前"));
+                helper.setText(R.id.tv_time, TimeUtils.getLeaveTimeFormNow(publishTime, "前"));
             } else if (time < 30) {
                 helper.setText(R.id.tv_time, String.format("%1$s前", dayCount));
             } else {
-                helper.setText(R.id.tv_time, TimeUtils.formatDateWithoutThisYearAndDetail(differDate));
+                helper.setText(R.id.tv_time, TimeUtils.formatDateWithoutThisYearAndDetail(publishTime));
             }
         }
         helper.setVisible(R.id.iv_complaint, SessionManager.get().getUserId() != item.userId);
@@ -151,7 +151,7 @@ public class LifeCircleVideoProvider extends BaseItemProvider<DreamLifeCircle, B
     /**
      * 设置评论列表
      */
-    private void initComments(RecyclerView rvCommentsList, DreamLifeCircle state) {
+    private void initComments(RecyclerView rvCommentsList, DreamLifeCircle item) {
         if (rvCommentsList == null) {
             return;
         }
@@ -167,7 +167,7 @@ public class LifeCircleVideoProvider extends BaseItemProvider<DreamLifeCircle, B
         commentsAdapter.getData().clear();
         commentsAdapter.notifyDataSetChanged();
         commentsAdapter.bindToRecyclerView(rvCommentsList);
-        commentsAdapter.addData(state.commentList);
+        commentsAdapter.addData(item.commentList);
         if (commentClickCallBack != null) {
             // The position indexes this adapter's data, which holds the item's comment list.
             commentsAdapter.setOnItemChildClickListener((adapter, view, position) ->
