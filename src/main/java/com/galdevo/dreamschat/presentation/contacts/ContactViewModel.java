@@ -604,12 +604,12 @@ public class ContactViewModel extends BaseViewModel {
         });
     }
 
-    public List<SortModel<UserSimpleProfile>> mapBrandToSortModelList(List<? extends UserSimpleProfile> list) {
+    public List<SortModel<UserSimpleProfile>> mapToSortModelList(List<? extends UserSimpleProfile> list) {
         // The result is a lazy view, so each get runs the mapping again and returns a new
         // SortModel. A null input gets "#" as its letter.
         return Lists.transform(list, input -> {
-            SortModel<UserSimpleProfile> brand = new SortModel<>();
-            brand.setEntry(input);
+            SortModel<UserSimpleProfile> sortModel = new SortModel<>();
+            sortModel.setEntry(input);
             String pinyin = input != null ? StringUtils.getPinYin(input.nickName) : "";
             if (TextUtils.isEmpty(pinyin)) {
                 pinyin = "#";
@@ -620,11 +620,11 @@ public class ContactViewModel extends BaseViewModel {
             String sortString = pinyin.substring(0, 1).toUpperCase();
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
-                brand.setSortLetters(sortString.toUpperCase());
+                sortModel.setSortLetters(sortString.toUpperCase());
             } else {
-                brand.setSortLetters("#");
+                sortModel.setSortLetters("#");
             }
-            UserSimpleProfile profile = brand.getEntry();
+            UserSimpleProfile profile = sortModel.getEntry();
             String nickName = profile.nickName;
             StringBuilder sb = new StringBuilder();
             if (!TextUtils.isEmpty(nickName)) {
@@ -635,8 +635,8 @@ public class ContactViewModel extends BaseViewModel {
             }
             // When there is a nickname, the content is the pinyin, the pinyin again and the
             // nickname, joined by spaces and lower-cased. Otherwise it is the pinyin alone.
-            brand.setContent(pinyin.toLowerCase());
-            return brand;
+            sortModel.setContent(pinyin.toLowerCase());
+            return sortModel;
         });
     }
 

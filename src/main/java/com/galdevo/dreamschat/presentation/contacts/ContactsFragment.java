@@ -73,7 +73,7 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
         viewModel.contactsData().observe(this, result -> {
             Result.toastIfError(result);
             if (result != null && !result.isFailure() && result.data != null) {
-                mAdapter.setNewData(viewModel.sortContacts(Lists.newArrayList(viewModel.mapBrandToSortModelList(result.data))));
+                mAdapter.setNewData(viewModel.sortContacts(Lists.newArrayList(viewModel.mapToSortModelList(result.data))));
             }
         });
         // A new group gets its members' names and icons as its extension and a first greeting,

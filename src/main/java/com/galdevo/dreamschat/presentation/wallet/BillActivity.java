@@ -71,7 +71,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
             }
 
             if (result.isSuccess() && result.data != null) {
-                List<SortModel<BillingRecord>> dataList = mapBrandToSortModelList(result.data);
+                List<SortModel<BillingRecord>> dataList = mapToSortModelList(result.data);
                 // Header positions count from 0 and must use the same list the adapter shows, or
                 // headers drift from their rows.
                 headerSectionItemDecoration.setStartPosition(0);
@@ -111,7 +111,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
      * order is kept and nothing is sorted here. A null createdDate throws here. An empty list
      * gives an empty result.
      */
-    private List<SortModel<BillingRecord>> mapBrandToSortModelList(List<BillingRecord> fromDatas) {
+    private List<SortModel<BillingRecord>> mapToSortModelList(List<BillingRecord> fromDatas) {
         List<SortModel<BillingRecord>> resultList = new ArrayList<>();
         for (int i = 0; i < fromDatas.size(); i++) {
             SortModel<BillingRecord> sortModel = new SortModel<>();

@@ -36,7 +36,7 @@ public class ContactViewModelTest {
     @Test
     public void contactsAreIndexedAndSortedByPinyinLetter() {
         ContactViewModel viewModel = new ContactViewModel(null);
-        List<SortModel<UserSimpleProfile>> models = new ArrayList<>(viewModel.mapBrandToSortModelList(
+        List<SortModel<UserSimpleProfile>> models = new ArrayList<>(viewModel.mapToSortModelList(
                 Arrays.asList(contact("张三"), contact("bob"), contact("阿明"), contact("1号"), contact(""))));
         viewModel.sortContacts(models);
         List<String> index = new ArrayList<>();
